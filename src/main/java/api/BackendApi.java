@@ -1,0 +1,131 @@
+package api;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.booking.AccessRights;
+import app.booking.Forecast;
+import app.ellarel.ui.Prefs;
+
+import fr.ellarel.android.ellarel.ws.ClientEllarelService;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+import retrofit.client.Response;
+
+import http.HttpConfig;
+
+/**
+ * Static access to the admin service; every call builds a new service against the current baseUrl.
+ */
+public class BackendApi {
+
+    /**
+     * Public and mutable; services created later use whatever value it holds then.
+     */
+    public static String baseUrl = "https://admin.fairway.example/";
+
+    private static ClientEllarelService createService() {
+        HttpConfig httpConfig = new HttpConfig();
+        // Shorter limits than the booking client: five seconds to connect and five to read.
+        httpConfig.setConnectTimeout(5, TimeUnit.SECONDS);
+        httpConfig.setReadTimeout(5, TimeUnit.SECONDS);
+
+        return new RestAdapter.Builder()
+                .setEndpoint(baseUrl)
+                .setClient(new OkClient(httpConfig))
+                .setLogLevel(RestAdapter.LogLevel.HEADERS)
+                .build()
+                .create(ClientEllarelService.class);
+    }
+
+    public static AccessRights fetchInfo(String badgeId) {
+        ClientEllarelService service = createService();
+        return service.getInfo(badgeId);
+
+    }
+
+    /**
+     * Plain concatenation: baseUrl already ends in "/", so the path should not start with one.
+     */
+    public static String buildUrl(String path) {
+        return baseUrl + path;
+    }
+
+    public static Forecast fetchWeatherForecast(String location) {
+        ClientEllarelService service = createService();
+        Forecast forecast = service.getWeatherForecast(location);
+
+        return forecast;
+    }
+
+    /**
+     * Returns null if anything fails, so callers must check for null. Missing stored values are
+     * sent as empty strings.
+     */
+    public static Response register(Context context, String email, String password) {
+        try {
+            String mac = Prefs.getUsername(context);
+            String id = Prefs.getUserId(context);
+            // Formats the fixed number 67 as the string "67".
+            String android_version = String.format("%d", 67);
+
+            ClientEllarelService service = createService();
+            return service.register(email,
+                    password,
+                    mac != null ? mac : "",
+                    id != null ? id : "",
+                    android_version);
+
+        } catch (Exception e) {
+            Log.d("Fairway", e.toString());
+            return null;
+        }
+    }
+
+    public static Response registerCompetition(String championship,
+                                               String licence_id,
+                                               String last_name,
+                                               String first_name,
+                                               String phone,
+                                               String sex,
+                                               String birth_date,
+                                               String territory,
+                                               String email) {
+        try {
+
+            ClientEllarelService service = createService();
+            return service.registerCompetition(championship,
+                    licence_id,
+                    last_name,
+                    first_name,
+                    phone,
+                    sex,
+                    birth_date,
+                    territory,
+                    email);
+
+        } catch (Exception e) {
+
+            // Failures return null without logging.
+            return null;
+        }
+
+    }
+
+    /**
+     * Errors are logged and swallowed, so the caller cannot tell whether it worked.
+     */
+    public static void unregister(String username, String password) {
+        try {
+            ClientEllarelService service = createService();
+            service.unregister(username, password);
+
+        } catch (Exception e) {
+            Log.d("Fairway", e.toString());
+        }
+    }
+
+}

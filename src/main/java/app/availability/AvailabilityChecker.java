@@ -1,0 +1,130 @@
+package app.availability;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.qo;
+
+import common.IntentBuilder;
+import device.DeviceChecks;
+
+public class AvailabilityChecker
+{
+  public static final int clientVersion = AvailabilityBase.baseVersion;
+  private static final AvailabilityChecker INSTANCE = new AvailabilityChecker();
+
+  AvailabilityChecker()
+  {
+  }
+
+  public static AvailabilityChecker getInstance()
+  {
+    return INSTANCE;
+  }
+
+  public static int getCheckedErrorCode(Context context, int minVersion)
+  {
+    int code = AvailabilityBase.checkAvailability(context, minVersion);
+    if (AvailabilityBase.isOutdated(context, code))
+      code = 18;
+    return code;
+  }
+
+  public static void initializeGms(Context context)
+  {
+    AvailabilityBase.ensureInitialized(context);
+  }
+
+  public static int getClientVersion(Context context)
+  {
+    return AvailabilityBase.getVersion(context);
+  }
+
+  public static Intent getErrorResolutionIntent(Context context, int errorCode, String appName)
+  {
+    Intent intent;
+    switch (errorCode)
+    {
+      default:
+        intent = null;
+        break;
+      case 1:
+      case 2:
+        if ((context != null) && (DeviceChecks.prefersDefaultIntent(context)))
+          intent = IntentBuilder.defaultIntent();
+        else
+          intent = IntentBuilder.packageIntentWithKey("com.google.android.gms", buildLogKey(context, appName));
+        break;
+      case 3 :
+        intent = IntentBuilder.packageIntent("com.google.android.gms");
+    }
+    return intent;
+  }
+
+  public int isGooglePlayServicesAvailable(Context context)
+  {
+    return getCheckedErrorCode(context, -1);
+  }
+
+  public boolean isUserResolvableError(int errorCode)
+  {
+    return AvailabilityBase.isRecoverable(errorCode);
+  }
+
+  public static boolean isPlayServicesOutdated(Context context, int errorCode)
+  {
+    return AvailabilityBase.isOutdated(context, errorCode);
+  }
+
+  public String getErrorString(int errorCode)
+  {
+    return AvailabilityBase.getErrorName(errorCode);
+  }
+
+  private static String buildLogKey(Context context, String appName)
+  {
+    StringBuilder builder = new StringBuilder();
+    builder.append("gcore_");
+    builder.append(clientVersion);
+    builder.append("-");
+    if (!TextUtils.isEmpty(appName))
+      builder.append(appName);
+    builder.append("-");
+    if (context != null)
+      builder.append(context.getPackageName());
+    builder.append("-");
+    if (context != null)
+    {
+      try
+      {
+        builder.append(qo.b(context).d(context.getPackageName(), 0).versionCode);
+      }
+      catch (PackageManager.NameNotFoundException ignored)
+      {
+      }
+    }
+    return builder.toString();
+  }
+
+  public PendingIntent getErrorResolutionPendingIntent(Context context, int errorCode, int requestCode)
+  {
+    return getErrorPendingIntent(context, errorCode, requestCode, null);
+  }
+
+  public final PendingIntent getErrorPendingIntent(Context context, int errorCode, int requestCode, String appName)
+  {
+    Intent localIntent = getErrorResolutionIntent(context, errorCode, appName);
+    if (localIntent == null)
+      return null;
+    return PendingIntent.getActivity(context, requestCode, localIntent, 268435456);
+  }
+
+  @Deprecated
+  public final Intent getErrorIntent(int errorCode)
+  {
+    return getErrorResolutionIntent(null, errorCode, null);
+  }
+}

@@ -1,0 +1,5 @@
+package app.availability;
+
+final class Placeholder
+{
+}

@@ -1,0 +1,4 @@
+package app.phoneauth;
+
+public abstract class PhoneAuthSessionBase extends PhoneAuthCredentialBase {
+}

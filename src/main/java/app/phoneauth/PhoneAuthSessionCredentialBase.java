@@ -1,0 +1,41 @@
+package app.phoneauth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.bi0;
+import com.google.android.gms.internal.mn;
+
+/**
+ * Session credential with a provider id, SMS code, session value and optional nested bi0 data.
+ */
+public class PhoneAuthSessionCredentialBase extends PhoneAuthSessionBase {
+    public static final Parcelable.Creator<PhoneAuthSessionCredentialBase> CREATOR = new PhoneAuthSessionCredentialCreator();
+    private final String providerId;
+    private final String smsCodeValue;
+    private final String sessionValue;
+    private final bi0 credentialData;
+
+    PhoneAuthSessionCredentialBase(String providerId, String smsCodeValue, String sessionValue, bi0 credentialData) {
+        this.providerId = providerId;
+        this.smsCodeValue = smsCodeValue;
+        this.sessionValue = sessionValue;
+        this.credentialData = credentialData;
+    }
+
+    @Override
+    public String getProviderId() {
+        return this.providerId;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = mn.z(parcel);
+        mn.j(parcel, 1, this.getProviderId(), false);
+        mn.j(parcel, 2, this.smsCodeValue, false);
+        mn.j(parcel, 3, this.sessionValue, false);
+        // Field 4 nests bi0 and passes the caller's flags on to it.
+        mn.f(parcel, 4, this.credentialData, flags, false);
+        mn.u(parcel, start);
+    }
+}
