@@ -15,7 +15,7 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
 
-import http.HttpConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Static access to the admin service; every call builds a new service against the current baseUrl.
@@ -28,7 +28,7 @@ public class BackendApi {
     public static String baseUrl = "https://admin.fairway.example/";
 
     private static ClientEllarelService createService() {
-        HttpConfig httpConfig = new HttpConfig();
+        OkHttpClient httpConfig = new OkHttpClient();
         // Shorter limits than the booking client: five seconds to connect and five to read.
         httpConfig.setConnectTimeout(5, TimeUnit.SECONDS);
         httpConfig.setReadTimeout(5, TimeUnit.SECONDS);

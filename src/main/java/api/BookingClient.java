@@ -19,15 +19,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonParser;
-import json.JsonResponse;
-import json.StatusResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
 
-import http.HttpConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Wraps the booking web service; login state and the disabled switch are static and apply to every
@@ -68,7 +67,7 @@ public class BookingClient {
     }
 
     private Client2GTService createService(String endpoint) {
-        HttpConfig httpConfig = new HttpConfig();
+        OkHttpClient httpConfig = new OkHttpClient();
         // Ten-second connect and read limits, so a slow server makes calls fail instead of
         // hanging.
         httpConfig.setConnectTimeout(10, TimeUnit.SECONDS);
@@ -96,12 +95,11 @@ public class BookingClient {
      */
     private boolean isSuccessResponse(Response response) {
         String jsonString = readBody(response);
-        JsonParser jsonParser = new JsonParser();
-        JsonResponse jsonResponse = jsonParser.parse(jsonString, JsonResponse.class);
+        JsonObject jsonResponse = parse(jsonString, JsonObject.class);
 
         if (jsonResponse != null) {
             if (jsonResponse.has("raison")) {
-                if (jsonResponse.get("raison").asInt() == 1) {
+                if (jsonResponse.get("raison").toString().equals("1")) {
                     // Success
                     return true;
                 }
@@ -109,6 +107,17 @@ public class BookingClient {
         }
 
         return false;
+    }
+
+    /**
+     * A body that is not JSON of the given type gives null, so callers count it as a failure.
+     */
+    private static <T> T parse(String body, Class<T> type) {
+        try {
+            return new Gson().fromJson(body, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /**
@@ -142,9 +151,8 @@ public class BookingClient {
 
         Response response = service.checkLogin(username, password);
         String body = readBody(response);
-        JsonParser jsonParser = new JsonParser();
-        StatusResponse statusResponse = jsonParser.parse(body, StatusResponse.class);
-        boolean loggedIn = statusResponse != null && statusResponse.asInt() == 1;
+        Integer statusResponse = parse(body, Integer.class);
+        boolean loggedIn = statusResponse != null && statusResponse == 1;
         BookingClient.loggedIn = loggedIn;
         return loggedIn;
     }
@@ -172,9 +180,8 @@ public class BookingClient {
         String dateString = dateFormat.format(date);
         Response response = service.getAvailableCarts(dateString);
         String body = readBody(response);
-        JsonParser jsonParser = new JsonParser();
-        StatusResponse statusResponse = jsonParser.parse(body, StatusResponse.class);
-        return statusResponse != null ? statusResponse.asInt() : 0;
+        Integer statusResponse = parse(body, Integer.class);
+        return statusResponse != null ? statusResponse : 0;
     }
 
     /**
@@ -189,17 +196,16 @@ public class BookingClient {
         // The tee flag is sent as 1 or 0.
         Response response = service.bookCourse(sessionId, courseId, slot.getSlotId(), reminderTime, bookWithTee ? 1 : 0);
         String jsonString = readBody(response);
-        JsonParser jsonParser = new JsonParser();
-        JsonResponse jsonResponse = jsonParser.parse(jsonString, JsonResponse.class);
+        JsonObject jsonResponse = parse(jsonString, JsonObject.class);
 
         if (jsonResponse == null) {
             return new BookingResult(false, null);
         } else if (jsonResponse.has("booking_id")) {
             return new BookingResult(true, null);
         } else if (jsonResponse.has("reason")) {
-            return new BookingResult(false, jsonResponse.get("reason").asString());
+            return new BookingResult(false, jsonResponse.get("reason").getAsString());
         } else {
-            Log.i("Fairway", "Booking error. Reason: " + jsonResponse.asString());
+            Log.i("Fairway", "Booking error. Reason: " + jsonResponse.toString());
             // No reason found => error
             return new BookingResult(false, null);
         }

@@ -1,26 +1,35 @@
 package viewmodel;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class MutableCreationExtras extends Extras {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MutableCreationExtras extends CreationExtras {
   public MutableCreationExtras() {
     this(null, 1, null);
   }
 
-  public MutableCreationExtras(Extras initialExtras) {
+  public MutableCreationExtras(CreationExtras initialExtras) {
     super();
-    Checks.checkParameter(initialExtras, "initialExtras");
-    this.asMap().putAll(initialExtras.asMap());
+    Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
+    this.getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
   }
 
-  public MutableCreationExtras(Extras initialExtras, int mask,
-                               ConstructorMarker marker) {
-    this((mask & 1) != 0 ? Extras.Empty.INSTANCE : initialExtras);
+  public MutableCreationExtras(CreationExtras initialExtras, int mask,
+                               DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? CreationExtras.Empty.INSTANCE : initialExtras);
   }
 
-  public final <T> void set(Extras.Key<T> key, T value) {
-    Checks.checkParameter(key, "key");
-    this.asMap().put(key, value);
+  public final <T> void set(CreationExtras.Key<T> key, T value) {
+    Intrinsics.checkNotNullParameter(key, "key");
+    this.getMap$lifecycle_viewmodel_release().put(key, value);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T get(CreationExtras.Key<T> key) {
+    Intrinsics.checkNotNullParameter(key, "key");
+    return (T) this.getMap$lifecycle_viewmodel_release().get(key);
   }
 }

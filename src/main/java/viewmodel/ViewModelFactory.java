@@ -2,9 +2,10 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory which allows you to provide explicit initializers for each class it can create.
@@ -14,24 +15,24 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
   private final ViewModelInitializer<?>[] initializers;
 
   public ViewModelFactory(ViewModelInitializer<?>... initializers) {
-    Checks.checkParameter(initializers, "initializers");
+    Intrinsics.checkNotNullParameter(initializers, "initializers");
     this.initializers = initializers;
   }
 
   @Override
   public ViewModel create(Class modelClass) {
-    return e0_2.a(this, modelClass);
+    return ViewModelProvider.Factory.super.create(modelClass);
   }
 
   @Override
-  public <T extends ViewModel> T create(Class<T> modelClass, Extras extras) {
-    Checks.checkParameter(modelClass, "modelClass");
-    Checks.checkParameter(extras, "extras");
+  public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(extras, "extras");
     Object viewModel = null;
     // The last initializer registered for the class wins.
     for(ViewModelInitializer vm : this.initializers) {
-      if (Checks.areEqual(vm.a(), modelClass)) {
-        var function = vm.b();
+      if (Intrinsics.areEqual(vm.a(), modelClass)) {
+        Function1 function = vm.b();
         Object invoke = function.invoke(extras);
         if (invoke instanceof ViewModel) viewModel = (ViewModel)invoke;
         else viewModel = null;

@@ -2,30 +2,31 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import functions.ExtrasFunction;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a ViewModel class with the function that builds it from an {@link Extras}.
+ * Pairs a ViewModel class with the function that builds it from an {@link CreationExtras}.
  */
 public final class ViewModelInitializer<T extends ViewModel> {
   private final Class<T> clazz;
-  private final ExtrasFunction<Extras, T> initializer;
+  private final Function1<CreationExtras, T> initializer;
 
   @SuppressWarnings("unchecked")
-  public ViewModelInitializer(Class<T> clazz, ExtrasFunction<? super Extras, ? extends T> initializer) {
-    Checks.checkParameter(clazz, "clazz");
-    Checks.checkParameter(initializer, "initializer");
+  public ViewModelInitializer(Class<T> clazz, Function1<? super CreationExtras, ? extends T> initializer) {
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(initializer, "initializer");
     this.clazz = clazz;
-    this.initializer = (ExtrasFunction<Extras, T>) (ExtrasFunction) initializer;
+    this.initializer = (Function1<CreationExtras, T>) (Function1) initializer;
   }
 
   public final Class<T> a() {
     return this.clazz;
   }
 
-  public final ExtrasFunction<Extras, T> b() {
+  public final Function1<CreationExtras, T> b() {
     return this.initializer;
   }
 }

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.qo;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import common.IntentBuilder;
-import device.DeviceChecks;
+import com.google.android.gms.common.util.DeviceProperties;
 
 public class AvailabilityChecker
 {
@@ -53,7 +53,7 @@ public class AvailabilityChecker
         break;
       case 1:
       case 2:
-        if ((context != null) && (DeviceChecks.prefersDefaultIntent(context)))
+        if ((context != null) && (DeviceProperties.isWearableWithoutPlayStore(context)))
           intent = IntentBuilder.defaultIntent();
         else
           intent = IntentBuilder.packageIntentWithKey("com.google.android.gms", buildLogKey(context, appName));
@@ -100,7 +100,7 @@ public class AvailabilityChecker
     {
       try
       {
-        builder.append(qo.b(context).d(context.getPackageName(), 0).versionCode);
+        builder.append(Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
       }
       catch (PackageManager.NameNotFoundException ignored)
       {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AvailabilityDialogFragment extends DialogFragment
 {
@@ -17,7 +17,7 @@ public class AvailabilityDialogFragment extends DialogFragment
   public static AvailabilityDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener)
   {
     AvailabilityDialogFragment fragment = new AvailabilityDialogFragment();
-    Dialog checkedDialog = Checks.checkNotNull(dialog, "Cannot display null dialog");
+    Dialog checkedDialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
     checkedDialog.setOnCancelListener(null);
     checkedDialog.setOnDismissListener(null);
     fragment.dialog = checkedDialog;
@@ -31,15 +31,15 @@ public class AvailabilityDialogFragment extends DialogFragment
   {
     Dialog shownDialog;
     if (dialog == null)
-      O1(false);
+      setShowsDialog(false);
     shownDialog = dialog;
     return shownDialog;
   }
 
   @Override
-  public void Q1(FragmentManager manager, String tag)
+  public void show(FragmentManager manager, String tag)
   {
-    super.Q1(manager, tag);
+    super.show(manager, tag);
   }
 
   @Override

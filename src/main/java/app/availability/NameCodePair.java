@@ -3,10 +3,10 @@ package app.availability;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.jn;
-import com.google.android.gms.internal.mn;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class NameCodePair extends jn
+public final class NameCodePair extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<NameCodePair> CREATOR = new NameCodePairCreator();
     private int code;
@@ -21,9 +21,9 @@ public final class NameCodePair extends jn
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        int start = mn.z(parcel);
-        mn.j(parcel, 1, this.name, false);
-        mn.x(parcel, 2, this.code);
-        mn.u(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.code);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

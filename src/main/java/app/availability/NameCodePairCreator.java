@@ -3,7 +3,7 @@ package app.availability;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class NameCodePairCreator
         implements Parcelable.Creator
@@ -11,7 +11,7 @@ public final class NameCodePairCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         int code = 0;
         while (parcel.dataPosition() < end)
@@ -20,16 +20,16 @@ public final class NameCodePairCreator
             switch (0xFFFF & header)
             {
                 default :
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    name = kn.u(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2 :
-                    code = kn.n(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
             }
         }
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return   new NameCodePair(name, code);
     }
 

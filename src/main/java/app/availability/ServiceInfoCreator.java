@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ServiceInfoCreator
         implements Parcelable.Creator
@@ -12,7 +12,7 @@ public final class ServiceInfoCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder binder = null;
         boolean flag = false;
         String name = null;
@@ -22,19 +22,19 @@ public final class ServiceInfoCreator
             switch (0xFFFF & header)
             {
                 default :
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    name = kn.u(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2 :
-                    binder = kn.v(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3 :
-                    flag = kn.l(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return  new ServiceInfo(name, binder, flag);
     }
 

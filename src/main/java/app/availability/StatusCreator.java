@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator
         implements Parcelable.Creator
@@ -12,7 +12,7 @@ public final class StatusCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int code = 0;
         PendingIntent pendingIntent = null;
@@ -23,22 +23,22 @@ public final class StatusCreator
             switch (0xFFFF & header)
             {
                 default :
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1 :
-                    version = kn.n(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2 :
-                    code = kn.n(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3 :
-                    pendingIntent = kn.b(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    message = kn.u(parcel, header);
+                    message = SafeParcelReader.createString(parcel, header);
             }
         }
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         Extras extras = new Extras(version, code, pendingIntent, message);
         return extras;
     }

@@ -33,7 +33,7 @@ public class Club implements Parcelable {
     private String bookCourseConfirmMessage;
     private boolean showFriendsOnly;
     private boolean checkBookingsLimit;
-    private Extras access;
+    private AccessRights access;
     private List<UserIdRule> userIdRules;
 
     /**
@@ -42,7 +42,7 @@ public class Club implements Parcelable {
     public static int noLimit = -1;
 
     public Club() {
-        this.access = new Extras();
+        this.access = new AccessRights();
     }
 
     /**
@@ -64,7 +64,7 @@ public class Club implements Parcelable {
         maxBookingsTotal = in.readInt();
         showFriendsOnly = in.readByte() != 0;
         bookCourseConfirmMessage = in.readString();
-        access = in.readParcelable(Extras.class.getClassLoader());
+        access = in.readParcelable(AccessRights.class.getClassLoader());
     }
 
     public boolean isCheckBookingsLimit() {
@@ -202,11 +202,11 @@ public class Club implements Parcelable {
         this.bookCourseConfirmMessage = value;
     }
 
-    public void setAccess(Extras extras) {
+    public void setAccess(AccessRights extras) {
         this.access = extras;
     }
 
-    public Extras getAccess() {
+    public AccessRights getAccess() {
         return access;
     }
 
@@ -235,7 +235,7 @@ public class Club implements Parcelable {
             Club club = new Club();
             // The constructor already creates one; this gives a fresh default whatever the
             // constructor does.
-            club.access = new Extras();
+            club.access = new AccessRights();
             club.setUid(object.getString("uid"));
             club.setName(object.getString("name"));
             club.setPhone(object.optString("phone", ""));

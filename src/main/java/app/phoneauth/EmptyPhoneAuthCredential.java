@@ -3,13 +3,13 @@ package app.phoneauth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.jn;
-import com.google.android.gms.internal.mn;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Credential with no fields; the parcel holds only an empty header.
  */
-public class EmptyPhoneAuthCredential extends jn  {
+public class EmptyPhoneAuthCredential extends AbstractSafeParcelable  {
     public static final Parcelable.Creator<EmptyPhoneAuthCredential> CREATOR = new EmptyPhoneAuthCredentialCreator();
 
     EmptyPhoneAuthCredential() {
@@ -24,7 +24,7 @@ public class EmptyPhoneAuthCredential extends jn  {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // An empty object header is still written so the creator can find its end.
-        int start = mn.z(parcel);
-        mn.u(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

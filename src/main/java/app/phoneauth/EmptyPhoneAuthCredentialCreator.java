@@ -3,7 +3,7 @@ package app.phoneauth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Skips every field it meets, so parcels carrying extra fields still read.
@@ -11,16 +11,16 @@ import com.google.android.gms.internal.kn;
 public final class EmptyPhoneAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default:
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new EmptyPhoneAuthCredential();
     }
 

@@ -1,12 +1,14 @@
 package app.phoneauth;
 
-import com.google.android.gms.internal.eo;
+import com.google.firebase.FirebaseException;
+
+import com.google.android.gms.common.logging.Logger;
 
 /**
  * Callbacks for phone verification; the timeout and completion hooks are optional overrides.
  */
 public abstract class PhoneAuthCallbacks {
-    private static final eo LOG = new eo("PhoneAuthProvider");
+    private static final Logger LOG = new Logger("PhoneAuthProvider");
 
     public void onCodeAutoRetrievalTimeOut(String sessionInfo) {
         LOG.i("Sms auto retrieval timed-out.");
@@ -17,5 +19,5 @@ public abstract class PhoneAuthCallbacks {
 
     public abstract void onCodeSent(PhoneAuthCredential credential);
 
-    public abstract void onVerificationFailed(i3.c_2 exception);
+    public abstract void onVerificationFailed(FirebaseException exception);
 }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import b2.h0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.android.gms.internal.mn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Phone credential; the constructor rejects any field combination that carries no usable proof.
@@ -23,7 +23,7 @@ public class PhoneAuthCredential extends PhoneAuthCredentialBase implements Clon
     PhoneAuthCredential(String verificationId, String smsCode, boolean instantVerified, String sessionInfo, boolean sessionValid, String temporaryProof) {
         // Valid only as: instant verification with session info, verification id plus SMS code, or
         // session info plus temporary proof. Empty strings count as missing.
-        h0_2.b((instantVerified && !TextUtils.isEmpty(sessionInfo)) || (!TextUtils.isEmpty(verificationId) && !TextUtils.isEmpty(smsCode)) || (!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(temporaryProof)), "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, ortemprary proof.");
+        Preconditions.checkArgument((instantVerified && !TextUtils.isEmpty(sessionInfo)) || (!TextUtils.isEmpty(verificationId) && !TextUtils.isEmpty(smsCode)) || (!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(temporaryProof)), "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, ortemprary proof.");
         this.verificationId = verificationId;
         this.smsCode = smsCode;
         this.instantVerified = instantVerified;
@@ -52,14 +52,14 @@ public class PhoneAuthCredential extends PhoneAuthCredentialBase implements Clon
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = mn.z(parcel);
-        mn.j(parcel, 1, this.verificationId, false);
-        mn.j(parcel, 2, getSmsCode(), false);
-        mn.l(parcel, 3, this.instantVerified);
-        mn.j(parcel, 4, this.sessionInfo, false);
-        mn.l(parcel, 5, this.sessionValid);
-        mn.j(parcel, 6, this.temporaryProof, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.verificationId, false);
+        SafeParcelWriter.writeString(parcel, 2, getSmsCode(), false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.instantVerified);
+        SafeParcelWriter.writeString(parcel, 4, this.sessionInfo, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.sessionValid);
+        SafeParcelWriter.writeString(parcel, 6, this.temporaryProof, false);
         // Closes the header opened by mn.z so the length can be filled in.
-        mn.u(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -1,11 +1,11 @@
 package app.phoneauth;
 
-import com.google.android.gms.internal.jn;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Common base for phone auth credentials; subclasses report which provider they belong to.
  */
-public abstract class PhoneAuthCredentialBase extends jn {
+public abstract class PhoneAuthCredentialBase extends AbstractSafeParcelable {
     PhoneAuthCredentialBase() {
     }
 

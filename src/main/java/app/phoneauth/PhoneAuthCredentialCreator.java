@@ -3,7 +3,7 @@ package app.phoneauth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Missing fields keep their defaults, and the constructor then throws if no valid proof
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.kn;
 public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int header;
         boolean sessionValid = false;
         boolean instantVerified = false;
@@ -27,30 +27,30 @@ public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
             // Ids 1 to 6 mirror PhoneAuthCredential.writeToParcel.
             switch(0xffff & header) {
                 case 1:
-                    verificationId = kn.u(parcel, header);
+                    verificationId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    smsCode = kn.u(parcel, header);
+                    smsCode = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    instantVerified = kn.l(parcel, header);
+                    instantVerified = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    sessionInfo = kn.u(parcel, header);
+                    sessionInfo = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    sessionValid = kn.l(parcel, header);
+                    sessionValid = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    temporaryProof = kn.u(parcel, header);
+                    temporaryProof = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Checks that reading stopped exactly at the object's end.
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return (new PhoneAuthCredential(verificationId, smsCode, instantVerified, sessionInfo, sessionValid, temporaryProof));
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.bi0;
-import com.google.android.gms.internal.mn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Session credential with a provider id, SMS code, session value and optional nested bi0 data.
@@ -30,12 +30,12 @@ public class PhoneAuthSessionCredentialBase extends PhoneAuthSessionBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = mn.z(parcel);
-        mn.j(parcel, 1, this.getProviderId(), false);
-        mn.j(parcel, 2, this.smsCodeValue, false);
-        mn.j(parcel, 3, this.sessionValue, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.getProviderId(), false);
+        SafeParcelWriter.writeString(parcel, 2, this.smsCodeValue, false);
+        SafeParcelWriter.writeString(parcel, 3, this.sessionValue, false);
         // Field 4 nests bi0 and passes the caller's flags on to it.
-        mn.f(parcel, 4, this.credentialData, flags, false);
-        mn.u(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.credentialData, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

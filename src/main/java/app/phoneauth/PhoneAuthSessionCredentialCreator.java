@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.bi0;
-import com.google.android.gms.internal.kn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the fields written by PhoneAuthSessionCredentialBase; a field that is absent stays null.
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.kn;
 public final class PhoneAuthSessionCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = kn.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String sessionValue = null;
         bi0 credentialData = null;
         String smsCodeValue = null;
@@ -23,23 +23,23 @@ public final class PhoneAuthSessionCredentialCreator implements Parcelable.Creat
             switch(0xffff & header) {
                 default:
                     // Unknown ids are skipped so newer writers stay readable.
-                    kn.i(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    providerId = kn.u(parcel, header);
+                    providerId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    smsCodeValue = kn.u(parcel, header);
+                    smsCodeValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    sessionValue = kn.u(parcel, header);
+                    sessionValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    credentialData = kn.b(parcel, header, bi0.CREATOR);
+                    credentialData = SafeParcelReader.createParcelable(parcel, header, bi0.CREATOR);
             }
         }
 
-        kn.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PhoneAuthSessionCredentialBase(providerId, smsCodeValue, sessionValue, credentialData);
     }
 

@@ -1,6 +1,6 @@
 package app.phoneauth;
 
-import com.google.android.gms.internal.jn;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.qh0;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Abstract user profile; the setters return a PhoneUserInfo so that calls can be chained.
  */
-public abstract class PhoneUserInfo extends jn implements Identifiable  {
+public abstract class PhoneUserInfo extends AbstractSafeParcelable implements Identifiable  {
 
     public abstract PhoneUserInfo setAnonymous(boolean anonymous);
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +13,9 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import java.io.IOException;
 
-import api.ServerApi;
+import api.BackendApi;
+import app.availability.AvailabilityChecker;
+import app.availability.AvailabilityCompat;
 
 import fr.ellarel.android.ellarel.activity.BaseActivity;
 
@@ -46,7 +49,7 @@ public class GcmRegistrationHelper {
 	 * @return the registration ID, or an empty string.
 	 */
 	private String getRegistrationId (Context context, boolean checkAppVers) {
-		SharedPreferences prefs = m0.b_2.a(context);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		String registrationId = prefs.getString("deviceId", "");
 		if (registrationId == null || registrationId.length() == 0) {
 			return "";
@@ -90,15 +93,15 @@ public class GcmRegistrationHelper {
 					String oldRegistrationId = getRegistrationId(activity, false);
 					if (oldRegistrationId.length() > 0) {
 						// Unregister the old registration ID if it exists.
-						ServerApi.unregister2(activity.getSession().getUserId(), oldRegistrationId);
+						BackendApi.unregister(activity.getSession().getUid(), oldRegistrationId);
 					}
 
 					// The ID and version are saved only when the server returns a result;
 					// otherwise the next run retries.
-					Object result = ServerApi.register2(activity, activity.getSession().getUserId(), registrationId);
+					Object result = BackendApi.register(activity, activity.getSession().getUid(), registrationId);
 					if (null != result) {
 						// Persist the registration ID once the server accepted it.
-						SharedPreferences prefs = m0.b_2.a(activity);
+						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putString("deviceId", registrationId);
 						editor.putLong("app_version", getAppVersion(activity));
@@ -118,12 +121,12 @@ public class GcmRegistrationHelper {
 	}
 
 	public boolean checkPlayServices(AppCompatActivity activity) {
-		int resultCode = x1.i_2.d(activity);
+		int resultCode = AvailabilityChecker.getInstance().isGooglePlayServicesAvailable(activity);
 		// Zero means Play services are available; any other code blocks registration.
 		if (resultCode != 0) {
-			if (x1.i_2.e(resultCode)) {
+			if (AvailabilityChecker.getInstance().isUserResolvableError(resultCode)) {
 				// 9000 is the request code the error dialog reports back to the activity.
-				x1.i_2.o(resultCode, activity, 9000).show();
+				AvailabilityCompat.getErrorDialog(resultCode, activity, 9000).show();
 			} else {
 				Log.i("PushClient", "This device is not supported.");
 			}

@@ -1,6 +1,6 @@
 package app.status;
 
-import b2.h0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Base exception for failed statuses. The detail message must not be empty.
@@ -10,6 +10,6 @@ public class BaseStatusException extends Exception {
      * Every subclass funnels its description through this check, so none may be empty.
      */
     public BaseStatusException(String statusDescription){
-        super(h0_2.m(statusDescription, "Detail message must not be empty"));
+        super(Preconditions.checkNotEmpty(statusDescription, "Detail message must not be empty"));
     }
 }

@@ -1,17 +1,17 @@
 package app.status;
 
-import z1.d0_2;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 
 /**
  * Forwards every state change to {@link StateFlags}.
  */
-final class StateFlagListener implements d0_2 {
+final class StateFlagListener implements BackgroundDetector.BackgroundStateChangeListener {
 
     /**
      * Relays the flag unchanged, so StateFlags sees every call, including repeats.
      */
     @Override
-    public final void a(boolean stateValue){
+    public final void onBackgroundStateChanged(boolean stateValue){
         StateFlags.onStateFlagChanged(stateValue);
     }
 }

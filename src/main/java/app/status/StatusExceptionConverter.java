@@ -2,20 +2,20 @@ package app.status;
 
 import com.google.android.gms.common.api.Status;
 
-import z1.w_2;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 
 /**
  * Converts a {@link Status} into a {@link BaseStatusException}: status code 8 yields the base
  * type, any other code an {@link ApiStatusException}.
  */
-public final class StatusExceptionConverter implements w_2 {
+public final class StatusExceptionConverter implements StatusExceptionMapper {
     @Override
-    public final Exception a(Status status){
+    public final Exception getException(Status status){
         // Code 8 maps to the plain base type; every other code becomes ApiStatusException.
-        if (status.v() == 8){
+        if (status.getStatusCode() == 8){
             // The status description becomes the detail message, so it must not be empty.
-            return new BaseStatusException(status.z());
+            return new BaseStatusException(status.getStatusMessage());
         }
-        return new ApiStatusException(status.z());
+        return new ApiStatusException(status.getStatusMessage());
     }
 }

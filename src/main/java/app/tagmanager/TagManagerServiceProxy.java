@@ -7,6 +7,7 @@ import com.google.android.gms.internal.am0;
 import com.google.android.gms.internal.cm0;
 import com.google.android.gms.internal.ez;
 import com.google.android.gms.internal.fz;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy that marshals calls over the binder to the interface named by the descriptor
@@ -18,7 +19,7 @@ public final class TagManagerServiceProxy extends am0 implements TagManagerServi
   }
 
   @Override
-  public final ez getService(e2.a_2 wrapper, TagManagerRequest request, TagManagerCallback callback) {
+  public final ez getService(IObjectWrapper wrapper, TagManagerRequest request, TagManagerCallback callback) {
     Parcel parcel = B();
     cm0.b(parcel, wrapper);
     cm0.b(parcel, request);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import v0.b_2;
-import v0.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Helpers for modal dialogs; none of them can be dismissed by tapping outside.
@@ -23,26 +23,26 @@ public class AlertDialogs {
      */
     public static void showYesNoDialog(Context context, String title, String message, DialogType dialogType, final DialogListener listener) {
        createDialogBuilder(context)
-               .s(title)
-               .f(message)
-               .d(false)
-               .o(dialogType == DialogType.YesNo ? R.string.yes : R.string.confirm)
-               .k(dialogType == DialogType.YesNo ? R.string.no : R.string.cancel)
-               .n(new g_2.l_2() {
+               .title(title)
+               .content(message)
+               .cancelable(false)
+               .positiveText(dialogType == DialogType.YesNo ? R.string.yes : R.string.confirm)
+               .negativeText(dialogType == DialogType.YesNo ? R.string.no : R.string.cancel)
+               .onPositive(new MaterialDialog.SingleButtonCallback() {
                    @Override
-                   public void a(g_2 dialog, b_2 v) {
+                   public void onClick(MaterialDialog dialog, DialogAction v) {
                        if(listener != null)
                            listener.onConfirmed(dialog);
                    }
                })
-               .m(new g_2.l_2() {
+               .onNegative(new MaterialDialog.SingleButtonCallback() {
                    @Override
-                   public void a(g_2 dialog, b_2 v) {
+                   public void onClick(MaterialDialog dialog, DialogAction v) {
                        if(listener != null)
                            listener.onCancelled(dialog);
                    }
                })
-       .q();
+       .show();
     }
 
     public static void showAlertDialog(Context context, String title, String message) {
@@ -51,27 +51,27 @@ public class AlertDialogs {
 
     public static void showOkDialog(Context context, String title, String message, final DialogListener listener) {
         createDialogBuilder(context)
-                .s(title)
-                .f(message)
-                .d(false)
-                .o(R.string.ok)
-                .n(new g_2.l_2() {
+                .title(title)
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(g_2 dialog, b_2 v) {
+                    public void onClick(MaterialDialog dialog, DialogAction v) {
                         if(listener != null)
                             listener.onConfirmed(dialog);
                     }
                 })
-                .q();
+                .show();
     }
 
     /**
      * Shared builder that applies the theme colour and the app name.
      */
-    public static g_2.d_2 createDialogBuilder(Context context) {
-        return new g_2.d_2(context)
-                .u(R.color.theme_color)
-                .r(R.string.app_name);
+    public static MaterialDialog.Builder createDialogBuilder(Context context) {
+        return new MaterialDialog.Builder(context)
+                .positiveColorRes(R.color.theme_color)
+                .title(R.string.app_name);
     }
 
     /**

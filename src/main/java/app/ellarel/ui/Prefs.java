@@ -3,7 +3,7 @@ package app.ellarel.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import m0.b_2;
+import android.preference.PreferenceManager;
 
 /**
  * String reads return "" for an unset key, never null.
@@ -22,7 +22,7 @@ public class Prefs {
     }
 
     public static boolean getFlag(Context context, String pref) {
-        SharedPreferences preferences = b_2.a(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean(pref, false);
     }
 
@@ -31,7 +31,7 @@ public class Prefs {
      */
     public static void setLoggedIn(Context context, String pref)
     {
-        SharedPreferences preferences = b_2.a(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(pref, true);
         // commit writes synchronously, which blocks the caller until the write is done.
@@ -70,7 +70,7 @@ public class Prefs {
     }
 
     private static String readPref(Context context, String pref) {
-        SharedPreferences preferences = b_2.a(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getString(pref, "");
     }
 
@@ -114,7 +114,7 @@ public class Prefs {
     }
 
     private static void writePref(Context context, String pref, String value) {
-        SharedPreferences preferences = b_2.a(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(pref, value);
         editor.commit();

@@ -47,13 +47,12 @@ public class ProgressDialogHelper {
             builder.setView(R.layout.dialog_progress);
             progressDialog = builder.create();
 
-            // The dialog's views may not exist before show(), so this lookup can return null and
-            // the text is then skipped.
+            // The dialog's views exist only once show() has created them, so the lookup comes after.
+            progressDialog.show();
             TextView textView = progressDialog.findViewById(R.id.progress_message);
             if (textView != null) {
                 textView.setText(progressMessageResId);
             }
-            progressDialog.show();
         }
 
         final Dialog fProgressDialog = progressDialog;

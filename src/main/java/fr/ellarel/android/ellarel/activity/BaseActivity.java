@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
 	private Course course;
 
 	public Club getSession() {
-		return EllarelApp.getInstance(this).getClub();
+		return EllarelApp.from(this).getClient();
 	}
 
 	public Course getCourse() {
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void showConfirm(String message) {
-		Notice.show(this, message, new NoticeStyle.Builder().setBackgroundColor(ContextCompat.b(this, R.color.confirm_bg)).setMargin(toastMargin).build());
+		Notice.show(this, message, new NoticeStyle.Builder().setBackgroundColor(ContextCompat.getColor(this, R.color.confirm_bg)).setMargin(toastMargin).build());
 	}
 
 	public void showError(String message) {
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void showWarning(String message) {
-		Notice.show(this, message, new NoticeStyle.Builder().setBackgroundColor(ContextCompat.b(this, R.color.warning_bg)).setMargin(toastMargin).build());
+		Notice.show(this, message, new NoticeStyle.Builder().setBackgroundColor(ContextCompat.getColor(this, R.color.warning_bg)).setMargin(toastMargin).build());
 	}
 
 	@Override

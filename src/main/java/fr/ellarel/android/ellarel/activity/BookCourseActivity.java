@@ -15,6 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.nabocorp.ellarel.android.ellarel.R;
 
 import app.booking.Booking;
@@ -22,7 +25,7 @@ import app.booking.Club;
 import app.booking.Course;
 import app.booking.Friend;
 import app.booking.Slot;
-import app.ellarel.api.EllarelClient;
+import api.BookingClient;
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
 import app.ellarel.ui.Prefs;
@@ -42,47 +45,47 @@ import java.util.Map;
 
 public class BookCourseActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.club)
     TextView clubView;
-    @BindView
+    @BindView(R.id.date)
     TextView dateView;
-    @BindView
+    @BindView(R.id.avail)
     TextView availView;
-    @BindView
+    @BindView(R.id.player1)
     TextView player1View;
-    @BindView
+    @BindView(R.id.player2)
     TextView player2View;
-    @BindView
+    @BindView(R.id.player3)
     TextView player3View;
-    @BindView
+    @BindView(R.id.player4)
     TextView player4View;
-    @BindView
+    @BindView(R.id.options)
     View optionsPanel;
-    @BindView
+    @BindView(R.id.selectRoundOptions)
     View selectRoundPanel;
-    @BindView
+    @BindView(R.id.selectRound)
     public Spinner selectRoundView;
-    @BindView
+    @BindView(R.id.altRoundOptions)
     View altRoundPanel;
-    @BindView
+    @BindView(R.id.altTitle)
     TextView altRoundTitle;
-    @BindView
+    @BindView(R.id.altRound)
     public Switch altRoundView;
-    @BindView
+    @BindView(R.id.cart)
     Switch cartView;
-    @BindView
+    @BindView(R.id.friend1)
     TextView friend1View;
-    @BindView
+    @BindView(R.id.friend2)
     TextView friend2View;
-    @BindView
+    @BindView(R.id.friend3)
     TextView friend3View;
-    @BindView
+    @BindView(R.id.cart1)
     Switch cart1View;
-    @BindView
+    @BindView(R.id.cart2)
     Switch cart2View;
-    @BindView
+    @BindView(R.id.cart3)
     Switch cart3View;
-    @BindView
+    @BindView(R.id.book)
     Button bookButton;
 
     private Slot slot;
@@ -116,7 +119,7 @@ public class BookCourseActivity extends BaseActivity {
             setTitle(String.format(getString(R.string.book_course), club));
         }
 
-        if (!getCourse().hasAlternateRound()) {
+        if (!getCourse().hasAltRound()) {
             selectRoundPanel.setVisibility(View.GONE);
             altRoundPanel.setVisibility(View.GONE);
         }
@@ -144,18 +147,18 @@ public class BookCourseActivity extends BaseActivity {
             optionsPanel.setVisibility(View.GONE);
             bookButton.setVisibility(View.GONE);
         } else {
-            if (getCourse().hasRoundSelector()) {
+            if (getCourse().isSelectControl()) {
                 altRoundPanel.setVisibility(View.GONE);
 
-                String[] alternateRoundValues = { getCourse().getMainRoundName(), getCourse().getAlternateRoundName() };
+                String[] alternateRoundValues = { getCourse().getNormalTitle(), getCourse().getAltTitle() };
 
                 ArrayAdapter<String> alternateRoundAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item_right, alternateRoundValues);
                 alternateRoundAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_right);
                 selectRoundView.setAdapter(alternateRoundAdapter);
             } else {
                 selectRoundPanel.setVisibility(View.GONE);
-                if (getCourse().getAlternateRoundName() != null)
-                    altRoundTitle.setText(getCourse().getAlternateRoundName());
+                if (getCourse().getAltTitle() != null)
+                    altRoundTitle.setText(getCourse().getAltTitle());
             }
 
             for (View friendView : friendViews)
@@ -170,7 +173,7 @@ public class BookCourseActivity extends BaseActivity {
             @Override
             public ProgressResult getResult() {
                 try {
-                    EllarelClient client = new EllarelClient(getSession().getBaseUrl());
+                    BookingClient client = new BookingClient(getSession().getBaseUrl());
                     friends = client.getFriends(Prefs.getUserId(BookCourseActivity.this));
                     availCarts = client.countAvailableCarts(slot.getDate());
                 } catch (Exception e) {
@@ -301,28 +304,28 @@ public class BookCourseActivity extends BaseActivity {
 
         // select the round according to the course settings
         if (isBookable()) {
-            if (getCourse().hasAlternateRound()) {
-                if (getCourse().getRoundType() == Course.RoundType.ALTERNATE) {
+            if (getCourse().hasAltRound()) {
+                if (getCourse().getDefaultRound() == Course.RoundType.ALTERNATE) {
                     altRoundView.setChecked(true);
                     // spinner position 1 is the alternate round
                     selectRoundView.setSelection(1);
                 }
 
                 // ask the user which round to book
-                if (getCourse().getRoundType() == Course.RoundType.ASK) {
+                if (getCourse().getDefaultRound() == Course.RoundType.ASK) {
                     AlertDialogs.createDialogBuilder(this)
-                            .s(getSession().getName())
-                            .f("Voulez-vous réserver un aller simple ou un aller-retour ?")
-                            .l("Aller simple")
-                            .p("Aller-retour")
-                            .n(new v0.g_2.l_2() {
+                            .title(getSession().getName())
+                            .content("Voulez-vous réserver un aller simple ou un aller-retour ?")
+                            .negativeText("Aller simple")
+                            .positiveText("Aller-retour")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(v0.g_2 dialog, v0.b_2 which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     altRoundView.setChecked(true);
                                     selectRoundView.setSelection(1);
                                 }
                             })
-                            .q();
+                            .show();
                 }
             }
         }
@@ -384,7 +387,7 @@ public class BookCourseActivity extends BaseActivity {
         final String date = new SimpleDateFormat("yyyy-MM-dd").format(slot.getDate());
         final List<String> playerIds = new ArrayList<>();
         final Map<String, String> friendNames = new HashMap<>();
-        final EllarelClient client = new EllarelClient(getSession().getBaseUrl());
+        final BookingClient client = new BookingClient(getSession().getBaseUrl());
         final BaseActivity activity = this;
 
         // current user not booked yet, add first player
@@ -440,12 +443,12 @@ public class BookCourseActivity extends BaseActivity {
                         for (Booking b : bookings) {
                             if (!b.getUserId().equalsIgnoreCase(playerUid))
                                 continue;
-                            if (b.getDate().equalsIgnoreCase(date))
+                            if (new SimpleDateFormat("yyyy-MM-dd").format(b.getDate()).equals(date))
                                 nbBookingsDay++;
                             nbBookingsTotal++;
                         }
 
-                        if (getSession().getMaxBookingsTotal() != Club.NO_LIMIT && nbBookingsTotal >= getSession().getMaxBookingsTotal()) {
+                        if (getSession().getMaxBookingsTotal() != Club.noLimit && nbBookingsTotal >= getSession().getMaxBookingsTotal()) {
                             if (playerUid.equalsIgnoreCase(Prefs.getUserId(activity))) {
                                 error = getString(R.string.limit_booking_total_user);
                             } else {
@@ -454,7 +457,7 @@ public class BookCourseActivity extends BaseActivity {
                             }
                         }
 
-                        if (getSession().getMaxBookingsPerDay() != Club.NO_LIMIT && nbBookingsDay >= getSession().getMaxBookingsPerDay()) {
+                        if (getSession().getMaxBookingsPerDay() != Club.noLimit && nbBookingsDay >= getSession().getMaxBookingsPerDay()) {
                             if (playerUid.equalsIgnoreCase(Prefs.getUserId(activity))) {
                                 error = getString(R.string.limit_booking_day_user);
                             } else {
@@ -493,14 +496,14 @@ public class BookCourseActivity extends BaseActivity {
                 int bookCount = 0;
                 int bookOkCount = 0;
                 String serverError = null;
-                EllarelClient client;
+                BookingClient client;
                 try {
-                    client = new EllarelClient(getSession().getBaseUrl());
+                    client = new BookingClient(getSession().getBaseUrl());
 
                     // book the course for current user
                     if (!isAlreadyBooked()) {
                         bookCount++;
-                        EllarelClient.BookingResult result = client.bookCourse(Prefs.getUserId(activity), roundId, slot, Prefs.getUserId(activity), cartView.isChecked());
+                        BookingClient.BookingResult result = client.bookCourse(Prefs.getUserId(activity), roundId, slot, Prefs.getUserId(activity), cartView.isChecked());
                         if (result.success)
                             bookOkCount++;
                         else
@@ -518,7 +521,7 @@ public class BookCourseActivity extends BaseActivity {
 
                         // book or invite this friend
                         bookCount++;
-                        EllarelClient.BookingResult result = client.bookCourse(Prefs.getUserId(activity), roundId, slot, friend.getUid(), bookCart);
+                        BookingClient.BookingResult result = client.bookCourse(Prefs.getUserId(activity), roundId, slot, friend.getUid(), bookCart);
                         if (result.success)
                             bookOkCount++;
                         else
@@ -582,14 +585,14 @@ public class BookCourseActivity extends BaseActivity {
                 items[i+1] = friends.get(i).getDisplayName(activity);
 
             AlertDialogs.createDialogBuilder(activity)
-                    .s(getString(R.string.invite_friend))
-                    .h(items)
-                    .b(false)
-                    .a()
-                    .j(friendSlots[friendIndex] + 1, new v0.g_2.i_2() {
+                    .title(getString(R.string.invite_friend))
+                    .items(items)
+                    .autoDismiss(false)
+                    .alwaysCallSingleChoiceCallback()
+                    .itemsCallbackSingleChoice(friendSlots[friendIndex] + 1, new MaterialDialog.ListCallbackSingleChoice() {
 
                         @Override
-                        public boolean a(v0.g_2 dialog, View view, int which, CharSequence charSequence) {
+                        public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence charSequence) {
 
                             // negative value means - 1, so no friend
                             which--;
@@ -631,7 +634,7 @@ public class BookCourseActivity extends BaseActivity {
                             return true;
                         }
                     })
-                    .q();
+                    .show();
         }
     };
 
@@ -653,16 +656,16 @@ public class BookCourseActivity extends BaseActivity {
     }
 
     public String getSelectedRoundId() {
-        String roundId = getCourse().getMainRoundId();
+        String roundId = getCourse().getNormalRoundId();
 
-        if (getCourse().hasRoundSelector()) {
+        if (getCourse().isSelectControl()) {
             // round chosen in the spinner
             if (selectRoundView.getSelectedItemPosition() == 1)
-                roundId = getCourse().getAlternateRoundId();
-        } else if (getCourse().hasAlternateRound()) {
+                roundId = getCourse().getAltRoundId();
+        } else if (getCourse().hasAltRound()) {
             // round chosen with the switch
             if (altRoundView.isChecked())
-                roundId = getCourse().getAlternateRoundId();
+                roundId = getCourse().getAltRoundId();
         }
 
         return roundId;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.nabocorp.ellarel.android.ellarel.R;
 
 import app.booking.CourseSession;
-import app.ellarel.api.EllarelClient;
+import api.BookingClient;
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
 import app.ellarel.ui.Prefs;
@@ -25,22 +25,22 @@ import app.ellarel.ui.ProgressDialogHelper;
  */
 public class BookLessonActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.start_time)
     TextView startTimeView;
 
-    @BindView
+    @BindView(R.id.end_time)
     TextView endTimeView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
 
-    @BindView
+    @BindView(R.id.teacher)
     TextView teacherView;
 
-    @BindView
+    @BindView(R.id.book)
     Button bookButton;
 
-    @BindView
+    @BindView(R.id.cancel)
     Button cancelButton;
 
     private CourseSession slot;
@@ -50,14 +50,14 @@ public class BookLessonActivity extends BaseActivity {
      * pending message, sets result 1 and closes so the caller can refresh.
      */
     public void onBook(final View v) {
-        AlertDialogs.showYesNoDialog(this, getSession().getAppName(), getString(R.string.book_lesson_confirm), AlertDialogs.DialogType.ConfirmCancel, new AlertDialogs.DialogListener() {
+        AlertDialogs.showYesNoDialog(this, getSession().getName(), getString(R.string.book_lesson_confirm), AlertDialogs.DialogType.ConfirmCancel, new AlertDialogs.DialogListener() {
             @Override
             public void onConfirmed(final DialogInterface dialog) {
                 runWithLoading(new ProgressDialogHelper.ProgressTask() {
                     @Override
                     public ProgressResult getResult() {
                         try {
-                            final EllarelClient api = new EllarelClient(getSession().getToken());
+                            final BookingClient api = new BookingClient(getSession().getBaseUrl());
                             final boolean success = api.bookLesson(Prefs.getUserId(BookLessonActivity.this), slot);
                             // A false result from the API carries the book_ko text; an exception
                             // instead carries the generic access error text.
@@ -88,14 +88,14 @@ public class BookLessonActivity extends BaseActivity {
      * success.
      */
     public void onCancel(final View v) {
-        AlertDialogs.showYesNoDialog(this, getSession().getAppName(), getString(R.string.cancel_lesson_confirm), AlertDialogs.DialogType.ConfirmCancel, new AlertDialogs.DialogListener() {
+        AlertDialogs.showYesNoDialog(this, getSession().getName(), getString(R.string.cancel_lesson_confirm), AlertDialogs.DialogType.ConfirmCancel, new AlertDialogs.DialogListener() {
             @Override
             public void onConfirmed(final DialogInterface dialog) {
                 runWithLoading(new ProgressDialogHelper.ProgressTask() {
                     @Override
                     public ProgressResult getResult() {
                         try {
-                            final EllarelClient api = new EllarelClient(getSession().getToken());
+                            final BookingClient api = new BookingClient(getSession().getBaseUrl());
                             final boolean success = api.cancelLessonBooking(Prefs.getUserId(BookLessonActivity.this), slot);
                             return new ProgressResult(success, success ? null : getString(R.string.cancel_ko));
                         } catch (Exception e) {

@@ -28,4 +28,18 @@ public class BookLessonActivity_ViewBinding implements Unbinder {
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelButton'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+    BookLessonActivity target = this.target;
+    this.target = null;
+    if (target != null) {
+      target.startTimeView = null;
+      target.endTimeView = null;
+      target.titleView = null;
+      target.teacherView = null;
+      target.bookButton = null;
+      target.cancelButton = null;
+    }
+  }
+
 }

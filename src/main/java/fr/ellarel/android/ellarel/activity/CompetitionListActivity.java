@@ -19,7 +19,7 @@ import adapter.CompetitionAdapter;
  */
 public class CompetitionListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.list)
     ListView listView;
 
     @Override
@@ -29,10 +29,10 @@ public class CompetitionListActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitle(R.string.competitions);
-        getActionBarHelper().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The list comes from session data loaded before this screen, so nothing is fetched here.
-        final CompetitionAdapter adapter = new CompetitionAdapter(this, getSession().getCompetitionData().getCompetitions());
+        final CompetitionAdapter adapter = new CompetitionAdapter(this, getSession().getAccess().getCompetitions());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,4 +20,13 @@ public class CompetitionListActivity_ViewBinding implements Unbinder {
     target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
   }
 
+  @Override
+  public void unbind() {
+    CompetitionListActivity target = this.target;
+    this.target = null;
+    if (target != null) {
+      target.listView = null;
+    }
+  }
+
 }

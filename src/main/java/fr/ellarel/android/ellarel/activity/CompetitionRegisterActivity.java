@@ -27,34 +27,34 @@ public class CompetitionRegisterActivity extends BaseActivity {
 
     Competition competition;
 
-    @BindView
+    @BindView(R.id.name)
     TextView competitionName;
 
-    @BindView
+    @BindView(R.id.date)
     TextView competitionDate;
 
-    @BindView
+    @BindView(R.id.slotHeader)
     View slotHeader;
 
-    @BindView
+    @BindView(R.id.slotOptions)
     View slotOptions;
 
-    @BindView
+    @BindView(R.id.selectSlot)
     Spinner slot;
 
-    @BindView
+    @BindView(R.id.fullname)
     EditText fullName;
 
-    @BindView
+    @BindView(R.id.phone)
     EditText phone;
 
-    @BindView
+    @BindView(R.id.email)
     EditText email;
 
-    @BindView
+    @BindView(R.id.licence)
     EditText licence;
 
-    @BindView
+    @BindView(R.id.index)
     EditText index;
 
     @Override
@@ -64,7 +64,7 @@ public class CompetitionRegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitle(R.string.register);
-        getActionBarHelper().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Keep the keyboard hidden by default
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -35,4 +35,22 @@ public class CompetitionRegisterActivity_ViewBinding implements Unbinder {
     target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", EditText.class);
   }
 
+  @Override
+  public void unbind() {
+    CompetitionRegisterActivity target = this.target;
+    this.target = null;
+    if (target != null) {
+      target.competitionName = null;
+      target.competitionDate = null;
+      target.slotHeader = null;
+      target.slotOptions = null;
+      target.slot = null;
+      target.fullName = null;
+      target.phone = null;
+      target.email = null;
+      target.licence = null;
+      target.index = null;
+    }
+  }
+
 }

@@ -20,9 +20,13 @@ import butterknife.ButterKnife;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import f4.t_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Picasso;
 
-import i5.i_2;
+import tourguide.tourguide.Overlay;
+import tourguide.tourguide.Sequence;
+import tourguide.tourguide.ToolTip;
+import tourguide.tourguide.TourGuide;
 
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
@@ -30,13 +34,13 @@ import app.ellarel.ui.Prefs;
 import app.ellarel.ui.ProgressDialogHelper;
 import app.ellarel.ui.SwipeTouchListener;
 
-import app.ellarel.api.EllarelApi;
-import app.ellarel.api.EllarelClient;
+import api.BackendApi;
+import api.BookingClient;
 
 import app.booking.Club;
 import app.booking.Course;
 import app.booking.Forecast;
-import model.PlanningEntry;
+import app.booking.Session;
 import app.booking.Slot;
 import app.booking.WeatherDay;
 
@@ -45,8 +49,6 @@ import adapter.SlotAdapter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import v0.g_2;
 
 public class CoursePlanningActivity extends BasePlanningActivity {
 
@@ -101,52 +103,52 @@ public class CoursePlanningActivity extends BasePlanningActivity {
             }
 
             AlertDialogs.createDialogBuilder(activity)
-                    .r(R.string.day_picker_title)
-                    .d(true)
-                    .h(values)
-                    .i(new g_2.g_3() {
+                    .title(R.string.day_picker_title)
+                    .cancelable(true)
+                    .items(values)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
 
                         @Override
-                        public void a(g_2 dialog, View itemView, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             activity.dayOffset = which;
                             activity.refresh(false);
                         }
                     })
-                    .q();
+                    .show();
         }
 
     };
 
 
     private void showTour() {
-        i_2 weatherTour = i_2.p(this)
-                .x(new i5.h_2()
-                                .c(getString(R.string.planning_tour_swipe_title))
-                                .a(getString(R.string.planning_tour_swipe_text))
-                                .b(Gravity.BOTTOM)
-                ).s(findViewById(R.id.centerView));
-        i_2 calendarTour = i_2.p(this)
-                .x(new i5.h_2()
-                                .c(getString(R.string.planning_tour_calendar_title))
-                                .a(getString(R.string.planning_tour_calendar_text))
-                                .b(Gravity.TOP)
-                ).s(findViewById(R.id.day));
-        i_2 navigatorTour = i_2.p(this)
-                .x(new i5.h_2()
-                                .c(getString(R.string.planning_tour_navigator_title))
-                                .a(getString(R.string.planning_tour_navigator_text))
-                                .b(Gravity.BOTTOM)
-                ).s(findViewById(R.id.midday));
+        TourGuide weatherTour = TourGuide.init(this)
+                .setToolTip(new ToolTip()
+                                .setTitle(getString(R.string.planning_tour_swipe_title))
+                                .setDescription(getString(R.string.planning_tour_swipe_text))
+                                .setGravity(Gravity.BOTTOM)
+                ).playLater(findViewById(R.id.centerView));
+        TourGuide calendarTour = TourGuide.init(this)
+                .setToolTip(new ToolTip()
+                                .setTitle(getString(R.string.planning_tour_calendar_title))
+                                .setDescription(getString(R.string.planning_tour_calendar_text))
+                                .setGravity(Gravity.TOP)
+                ).playLater(findViewById(R.id.day));
+        TourGuide navigatorTour = TourGuide.init(this)
+                .setToolTip(new ToolTip()
+                                .setTitle(getString(R.string.planning_tour_navigator_title))
+                                .setDescription(getString(R.string.planning_tour_navigator_text))
+                                .setGravity(Gravity.BOTTOM)
+                ).playLater(findViewById(R.id.midday));
 
-        i5.g_2 config = new i5.g_2.c_2()
-                .a(weatherTour, calendarTour, navigatorTour)
-                .g(new i5.b_2()
-                                .a(true)
+        Sequence config = new Sequence.SequenceBuilder()
+                .add(weatherTour, calendarTour, navigatorTour)
+                .setDefaultOverlay(new Overlay()
+                                .disableClick(true)
                 )
-                .f(i5.g_2.b_2.Overlay)
-                .b();
+                .setContinueMethod(Sequence.ContinueMethod.Overlay)
+                .build();
 
-        i_2.p(this).r(config);
+        TourGuide.init(this).playInSequence(config);
     }
 
     private void updateWeather() {
@@ -165,11 +167,11 @@ public class CoursePlanningActivity extends BasePlanningActivity {
         weatherCondition.setText(d.getDescription());
         weatherDescription.setText(String.format("Min %d°C / Max %d°C / Vent %d km/h", d.getTempLow(), d.getTempHigh(), d.getWind()));
 
-        t_2.o(this)
-                .j(EllarelApi.buildUrl(d.getIconPath()))
-                .f(R.drawable.weather_unknown)
-                .b(R.drawable.weather_unknown)
-                .d(weatherIcon);
+        Picasso.with(this)
+                .load(BackendApi.buildUrl(d.getIconPath()))
+                .placeholder(R.drawable.weather_unknown)
+                .error(R.drawable.weather_unknown)
+                .into(weatherIcon);
     }
 
     @Override
@@ -202,8 +204,8 @@ public class CoursePlanningActivity extends BasePlanningActivity {
 
         setTitle(String.format(getString(R.string.course_planning), getCourse().getName()));
 
-        if (G() != null) {
-            G().v(0.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0.0F);
         }
 
         planningView.setOnItemClickListener(slotClickListener);
@@ -358,8 +360,8 @@ public class CoursePlanningActivity extends BasePlanningActivity {
             public ProgressDialogHelper.ProgressTask.ProgressResult getResult() {
                 try {
                     Club c = activity.getSession();
-                    EllarelApi api = new EllarelApi();
-                    Forecast ret = EllarelApi.fetchWeatherForecast(c.getUid());
+                    BackendApi api = new BackendApi();
+                    Forecast ret = BackendApi.fetchWeatherForecast(c.getUid());
                     return new ProgressDialogHelper.ProgressTask.ProgressResult(true, ret);
                 } catch (Exception e) {
                     Log.w("Ellarel", DateUtils.stackTraceToString(e));
@@ -395,7 +397,7 @@ public class CoursePlanningActivity extends BasePlanningActivity {
                     Course course = activity.getCourse();
                     // A new client per load, built from the session's base URL; the date sent is
                     // today plus dayOffset.
-                    EllarelClient client = new EllarelClient(activity.getSession().getBaseUrl());
+                    BookingClient client = new BookingClient(activity.getSession().getBaseUrl());
                     List<Slot> slots = client.getCourseSlots(Prefs.getUserId(activity), course, DateUtils.daysFromToday(dayOffset));
                     return new ProgressDialogHelper.ProgressTask.ProgressResult(true, slots);
                 } catch (Exception e) {
@@ -413,10 +415,10 @@ public class CoursePlanningActivity extends BasePlanningActivity {
                 eveningPosition = -1;
 
                 if (!progressResult.isSuccess()) {
-                    SlotAdapter adapter = new SlotAdapter(activity, new ArrayList<>(), SlotAdapter.SlotAdapterMode.TIME_ONLY, 4);
+                    SlotAdapter adapter = new SlotAdapter(activity, new ArrayList<>(), SlotAdapter.DisplayMode.TIME_ONLY, 4);
                     planningView.setAdapter(adapter);
                 } else {
-                    List<PlanningEntry> slots = (List<PlanningEntry>) progressResult.getData();
+                    List<Session> slots = (List<Session>) progressResult.getData();
                     if (slots.size() == 0) {
                         // An empty day that is the same as the last day shown successfully means
                         // nothing can be booked at all, so the screen closes with bookings_closed
@@ -453,7 +455,7 @@ public class CoursePlanningActivity extends BasePlanningActivity {
                             if (!slots.get(i).isPast() && scrollTo == -1) scrollTo = i;
                         }
 
-                        SlotAdapter adapter = new SlotAdapter(activity, slots, SlotAdapter.SlotAdapterMode.TIME_ONLY, 4);
+                        SlotAdapter adapter = new SlotAdapter(activity, slots, SlotAdapter.DisplayMode.TIME_ONLY, 4);
                         planningView.setAdapter(adapter);
 
                         if (scrollToFirstAvailableSlotOfDay) {

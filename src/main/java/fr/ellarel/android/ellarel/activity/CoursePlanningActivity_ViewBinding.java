@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.Utils;
+
 import com.nabocorp.ellarel.android.ellarel.R;
 
 public class CoursePlanningActivity_ViewBinding extends BasePlanningActivity_ViewBinding {
@@ -21,14 +23,14 @@ public class CoursePlanningActivity_ViewBinding extends BasePlanningActivity_Vie
     super(target, source);
     // The target is kept so that binding can be undone later.
     this.target = target;
-    target.dayView = u0.a_2.c(source, R.id.day, "field 'dayView'", TextView.class);
-    target.prevButton = u0.a_2.c(source, R.id.prev, "field 'prevButton'", ImageButton.class);
-    target.nextButton = u0.a_2.c(source, R.id.next, "field 'nextButton'", ImageButton.class);
-    target.swipeRefreshLayout = u0.a_2.c(source, R.id.refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.dayView = Utils.findRequiredViewAsType(source, R.id.day, "field 'dayView'", TextView.class);
+    target.prevButton = Utils.findRequiredViewAsType(source, R.id.prev, "field 'prevButton'", ImageButton.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", ImageButton.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The weather panel is bound as a plain View, so no cast type is given.
-    target.weatherPanel = u0.a_2.b(source, R.id.weatherPanel, "field 'weatherPanel'");
-    target.weatherIcon = u0.a_2.c(source, R.id.weatherIcon, "field 'weatherIcon'", ImageView.class);
-    target.weatherCondition = u0.a_2.c(source, R.id.weatherCondition, "field 'weatherCondition'", TextView.class);
-    target.weatherDescription = u0.a_2.c(source, R.id.weatherDesc, "field 'weatherDescription'", TextView.class);
+    target.weatherPanel = Utils.findRequiredView(source, R.id.weatherPanel, "field 'weatherPanel'");
+    target.weatherIcon = Utils.findRequiredViewAsType(source, R.id.weatherIcon, "field 'weatherIcon'", ImageView.class);
+    target.weatherCondition = Utils.findRequiredViewAsType(source, R.id.weatherCondition, "field 'weatherCondition'", TextView.class);
+    target.weatherDescription = Utils.findRequiredViewAsType(source, R.id.weatherDesc, "field 'weatherDescription'", TextView.class);
   }
 }

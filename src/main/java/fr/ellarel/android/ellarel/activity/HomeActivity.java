@@ -28,8 +28,8 @@ import app.booking.AccessRights;
 import app.booking.Club;
 import model.ClubLink;
 import app.booking.Course;
-import api.ClubApi;
-import api.ClubClient;
+import api.BackendApi;
+import api.BookingClient;
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
 import app.ellarel.ui.Prefs;
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 			public ProgressDialogHelper.ProgressTask.ProgressResult getResult() {
 				try {
 					Club club = getSession();
-					ClubClient api = new ClubClient(club.getBaseUrl());
+					BookingClient api = new BookingClient(club.getBaseUrl());
 					// Runs in the progress task's background step; any exception is reported as a
 					// failed check with an error text.
 					boolean success = api.checkLogin(Prefs.getUserId(activity), Prefs.getUsername(activity));
@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (parent == menuView) {
-			if (isLoginRequired(position) && !ClubClient.isLoggedIn()) {
+			if (isLoginRequired(position) && !BookingClient.isLoggedIn()) {
 				openLogin();
 				return;
 			}
@@ -296,7 +296,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 						Course course = club.getCourses().get(index);
 						Intent intent = new Intent(this, CoursePlanningActivity.class);
 						intent.putExtra("clean", true);
-						intent.putExtra(EXTRA_COURSE, course);
+						intent.putExtra(COURSE_EXTRA, course);
 						startActivityForResult(intent, REQUEST_COURSE_PLANNING);
 					} else {
 						if (position == lessonBookingIndex) {
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 				try {
 					// Access rights are refetched on every resume and replace the session's copy,
 					// so the menu reflects server changes.
-					AccessRights access = ClubApi.fetchInfo(getSession().getUid());
+					AccessRights access = BackendApi.fetchInfo(getSession().getUid());
 					getSession().setAccess(access);
 					return new ProgressDialogHelper.ProgressTask.ProgressResult(true, null);
 				} catch (Exception e) {
@@ -418,7 +418,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 					// A failure with a message disables the client and closes the screen once the
 					// dialog is confirmed; the message is cleared so it is shown once.
 					if (result.getMessage() != null) {
-						ClubClient.disable();
+						BookingClient.disable();
 						AlertDialogs.showOkDialog(HomeActivity.this, getSession().getName(), result.getMessage(),
 								new AlertDialogs.DialogListener() {
 									@Override

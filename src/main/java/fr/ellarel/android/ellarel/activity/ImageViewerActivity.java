@@ -16,7 +16,7 @@ import com.nabocorp.ellarel.android.ellarel.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import api.ClubApi;
+import api.BackendApi;
 import app.ellarel.ui.AlertDialogs;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -82,7 +82,7 @@ public class ImageViewerActivity extends BaseActivity {
 
 			// Entries are paths relative to the API base URL and are concatenated without a
 			// separator.
-			Picasso.with(activity).load(ClubApi.baseUrl + images.get(position))
+			Picasso.with(activity).load(BackendApi.baseUrl + images.get(position))
 					.into(imageView, new Callback() {
 						@Override
 						public void onSuccess() {

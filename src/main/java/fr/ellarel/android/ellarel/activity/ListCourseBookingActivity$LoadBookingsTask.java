@@ -6,7 +6,7 @@ import com.nabocorp.ellarel.android.ellarel.R;
 
 import adapters.BookingListAdapter;
 
-import app.ellarel.api.EllarelClient;
+import api.BookingClient;
 
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
@@ -37,7 +37,7 @@ class ListCourseBookingActivity$LoadBookingsTask implements ProgressTask {
   public ProgressResult getResult() {
     try {
       Club session = activity.getSession();
-      EllarelClient ellarelClient = new EllarelClient(session.getBaseUrl());
+      BookingClient ellarelClient = new BookingClient(session.getBaseUrl());
         // The whole booking list is returned as the result data and cast back in handleResult.
         return new ProgressResult(true, ellarelClient.getCourseBookings(Prefs.getUserId(activity)));
       } catch (Exception e) {

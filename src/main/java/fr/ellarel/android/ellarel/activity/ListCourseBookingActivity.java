@@ -21,7 +21,7 @@ import com.nabocorp.ellarel.android.ellarel.R;
 
 import adapters.BookingListAdapter;
 
-import app.ellarel.api.EllarelClient;
+import api.BookingClient;
 
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.AlertDialogs.DialogListener;
@@ -63,7 +63,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 				@Override
 				public ProgressResult getResult() {
 					Club session = getSession();
-					EllarelClient ellarelClient = new EllarelClient(session.getBaseUrl());
+					BookingClient ellarelClient = new BookingClient(session.getBaseUrl());
 
 					// Position is captured at tap time; if the adapter is replaced during loading,
 					// this may read a different booking.
@@ -126,7 +126,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 					public ProgressResult getResult() {
 						try {
 							Club session = getSession();
-							EllarelClient ellarelClient = new EllarelClient(session.getBaseUrl());
+							BookingClient ellarelClient = new BookingClient(session.getBaseUrl());
 							boolean success = true;
 							// after the first failure, the remaining bookings are not cancelled
 							for (Iterator<Integer> it = selected.iterator(); it.hasNext();) {
@@ -244,7 +244,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 
 		setTitle(R.string.action_current_bookings);
 
-		G().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The load is started before the list listeners are attached; the adapter is set later
 		// when the result arrives.

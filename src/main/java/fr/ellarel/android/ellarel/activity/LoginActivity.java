@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import app.ellarel.api.EllarelApi;
-import app.ellarel.api.EllarelClient;
+import api.BackendApi;
+import api.BookingClient;
 
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
@@ -101,9 +101,9 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public ProgressResult getResult() {
-				EllarelClient ellarelClient;
+				BookingClient ellarelClient;
 				try {
-					ellarelClient = new EllarelClient(getSession().getBaseUrl());
+					ellarelClient = new BookingClient(getSession().getBaseUrl());
 					return new ProgressResult(ellarelClient.checkLogin(finalUserId, finalUserName), null);
 				} catch (Exception e) {
 					Log.w("Ellarel", DateUtils.stackTraceToString(e));
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 						@Override
 						public void run() {
 							// login accepted, register this device with the server
-							EllarelApi.register2(activity, getSession().getUid(), Prefs.getDeviceId(activity));
+							BackendApi.register(activity, getSession().getUid(), Prefs.getDeviceId(activity));
 						}
 					};
 					t.start();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import bindings.ViewLookup;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -17,10 +17,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the matching TextView, so all four fields are
     // non-null after binding.
-    target.introView = ViewLookup.findRequiredViewAsType(source, R.id.intro, "field 'introView'", TextView.class);
-    target.contactView = ViewLookup.findRequiredViewAsType(source, R.id.contact, "field 'contactView'", TextView.class);
-    target.useridView = ViewLookup.findRequiredViewAsType(source, R.id.userid, "field 'useridView'", TextView.class);
-    target.usernameView = ViewLookup.findRequiredViewAsType(source, R.id.username, "field 'usernameView'", TextView.class);
+    target.introView = Utils.findRequiredViewAsType(source, R.id.intro, "field 'introView'", TextView.class);
+    target.contactView = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contactView'", TextView.class);
+    target.useridView = Utils.findRequiredViewAsType(source, R.id.userid, "field 'useridView'", TextView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'usernameView'", TextView.class);
   }
 
   @Override

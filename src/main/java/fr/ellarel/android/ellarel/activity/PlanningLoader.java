@@ -5,7 +5,7 @@ import android.util.Log;
 import com.nabocorp.ellarel.android.ellarel.R;
 
 import app.booking.CourseSession;
-import api.ClubClient;
+import api.BookingClient;
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.DateUtils;
 import app.ellarel.ui.Prefs;
@@ -30,7 +30,7 @@ class PlanningLoader implements ProgressTask {
 	@Override
 	public ProgressResult getResult() {
 		try {
-			ClubClient client = new ClubClient(activity.getSession().getBaseUrl());
+			BookingClient client = new BookingClient(activity.getSession().getBaseUrl());
 			final List<CourseSession> slots = client.getLessonSlots(Prefs.getUserId(activity));
 			// The slot list travels as the result data and is cast back in handleResult.
 			return new ProgressResult(true, slots);

@@ -2,7 +2,7 @@ package fr.ellarel.android.ellarel.activity;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import app.ellarel.api.EllarelApi;
+import api.BackendApi;
 import app.ellarel.ui.AlertDialogs;
 import app.ellarel.ui.ProgressDialogHelper;
 import retrofit.client.Response;
@@ -25,7 +25,7 @@ class RegistrationTask implements ProgressDialogHelper.ProgressTask {
             // The API result travels as the data of a successful result; handleResult casts it to
             // a Response.
             return new ProgressResult(true,
-                    EllarelApi.registerCompetition2(activity.getSession().getApiToken(),
+                    BackendApi.registerCompetition(activity.getSession().getUid(),
                             activity.competition.getName(),
                             activity.competition.getDate(),
                             listener.fullName,
@@ -49,7 +49,7 @@ class RegistrationTask implements ProgressDialogHelper.ProgressTask {
         // error dialog.
         boolean error = response == null || response.getStatus() != 200;
         if (error) {
-            AlertDialogs.showAlertDialog(activity, activity.getSession().getAppName(), listener.activity.getString(R.string.registration_error));
+            AlertDialogs.showAlertDialog(activity, activity.getSession().getName(), listener.activity.getString(R.string.registration_error));
         } else {
             // The activity closes only on success; on error it stays open so the form can be
             // resubmitted.

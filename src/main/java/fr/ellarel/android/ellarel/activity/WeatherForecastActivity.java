@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import app.ellarel.api.EllarelApi;
+import api.BackendApi;
 
 import app.ellarel.ui.DateUtils;
 import app.ellarel.ui.ProgressDialogHelper.ProgressTask;
@@ -53,7 +53,7 @@ public class WeatherForecastActivity extends BaseActivity {
 			// The footer is attached before the image starts loading so the placeholder shows
 			// while the logo downloads.
 			listView.addFooterView(footer);
-      ImageLoader.with(this).load(EllarelApi.buildUrl(country)).placeholder(R.drawable.weather_unknown).into((ImageView) footer.findViewById(R.id.logo));
+      Picasso.with(this).load(BackendApi.buildUrl(country)).placeholder(R.drawable.weather_unknown).into((ImageView) footer.findViewById(R.id.logo));
 		}
 	}
 
@@ -64,7 +64,7 @@ public class WeatherForecastActivity extends BaseActivity {
 			@Override
 			public ProgressResult getResult() {
 				try {
-					Forecast forecast = EllarelApi.fetchWeatherForecast(getSession().getUid());
+					Forecast forecast = BackendApi.fetchWeatherForecast(getSession().getUid());
 					return new ProgressResult(true, forecast);
 				} catch (Exception e) {
 					Log.w("Ellarel", DateUtils.stackTraceToString(e));
@@ -95,7 +95,7 @@ public class WeatherForecastActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setTitle(R.string.weather_title);
 
-		G().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Intent intent = getIntent();
 		Forecast forecast = intent.getParcelableExtra(WeatherForecastActivity.WEATHER_BUNDLE_KEY);

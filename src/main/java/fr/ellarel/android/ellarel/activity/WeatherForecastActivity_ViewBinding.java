@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import bindings.ViewLookup;
+import butterknife.internal.Utils;
 
 public class WeatherForecastActivity_ViewBinding implements Unbinder {
   private WeatherForecastActivity target;
@@ -16,7 +16,7 @@ public class WeatherForecastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks a ListView with id list.
-    target.listView = ViewLookup.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.nabocorp.ellarel.android.ellarel.R;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import app.ellarel.api.EllarelApi;
+import api.BackendApi;
 import app.ellarel.ui.DateUtils;
 
 import app.booking.WeatherDay;
@@ -68,8 +68,8 @@ public class WeatherForecastAdapter extends BaseAdapter {
             holder.desc2.setText(String.format("Max %d°C", item.getTempHigh()));
             holder.desc3.setText(String.format("Vent %d km/h", item.getWind()));
             holder.desc4.setText(item.getPop() > 0 ? String.format("Pluie %d%%", item.getPop()) : "");
-            ImageLoader.with(context)
-                    .load(EllarelApi.buildUrl(item.getIconPath()))
+            Picasso.with(context)
+                    .load(BackendApi.buildUrl(item.getIconPath()))
                     .placeholder(R.drawable.weather_unknown)
                     .error(R.drawable.weather_unknown)
                     .into(holder.icon);

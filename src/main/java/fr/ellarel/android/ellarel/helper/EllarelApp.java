@@ -10,7 +10,7 @@ import app.ellarel.ui.RouteRepository;
 
 import app.booking.Club;
 
-import startup.Installer;
+import androidx.multidex.MultiDex;
 
 public class EllarelApp extends Application {
     private RouteRepository client;
@@ -22,7 +22,7 @@ public class EllarelApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        Installer.install(this);
+        MultiDex.install(this);
     }
 
     public Club getClient() {

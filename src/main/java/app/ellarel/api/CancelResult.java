@@ -1,0 +1,7 @@
+package app.ellarel.api;
+
+/**
+ * Body of cancel.php; the client does not read its fields.
+ */
+public class CancelResult {
+}

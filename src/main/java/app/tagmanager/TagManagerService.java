@@ -1,0 +1,13 @@
+package app.tagmanager;
+
+import android.os.IInterface;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ez;
+
+/**
+ * The remote tag manager service provider: hands out the service for a context wrapper.
+ */
+public interface TagManagerService extends IInterface {
+    ez getService(IObjectWrapper wrapper, TagManagerRequest request, TagManagerCallback callback);
+}
