@@ -40,6 +40,12 @@ public class StandIns {
     public final AdminServer admin;
 
     public StandIns(int clubPort) throws Exception {
+        // BookingClient keeps its login and disabled switches in statics, which outlive one test.
+        for (String flag : new String[] {"loggedIn", "disabled"}) {
+            java.lang.reflect.Field field = api.BookingClient.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
         club = new ClubServer(DATA.resolve("club.json"));
         club.start(clubPort);
         admin = new AdminServer(DATA.resolve("admin.json"), DATA.resolve("files"));
