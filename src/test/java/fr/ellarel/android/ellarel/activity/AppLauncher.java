@@ -1,11 +1,8 @@
 package fr.ellarel.android.ellarel.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 
@@ -30,10 +27,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        PackageInfo gms = new PackageInfo();
-        gms.packageName = "com.google.android.gms";
-        gms.versionCode = Integer.MAX_VALUE;
-        shadowOf(app.getPackageManager()).installPackage(gms);
+        StandIns.installPlayServices(Integer.MAX_VALUE);
 
         StandIns servers = new StandIns(URI.create(EllarelApp.from(app).getClient().getBaseUrl()).getPort());
         try {

@@ -54,6 +54,20 @@ public class StandIns {
         EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().setBaseUrl(club.url());
     }
 
+    /** The member 1001 as the app keeps a login. */
+    public static void login() {
+        app.ellarel.ui.Prefs.setUserId(RuntimeEnvironment.getApplication(), "1001");
+        app.ellarel.ui.Prefs.setUsername(RuntimeEnvironment.getApplication(), "dupont");
+    }
+
+    /** Puts a Play-services package of the given version on the device. */
+    public static void installPlayServices(int versionCode) {
+        android.content.pm.PackageInfo gms = new android.content.pm.PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.versionCode = versionCode;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
     public void stop() {
         club.stop();
         admin.stop();
