@@ -116,10 +116,12 @@ public class StandIns {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
-    /** The dialog shown last, if it is still showing. */
+    /** The dialog shown last among those still showing. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     public static String dialogText() {
