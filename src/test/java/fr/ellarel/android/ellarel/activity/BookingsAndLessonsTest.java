@@ -1,0 +1,144 @@
+package fr.ellarel.android.ellarel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ActionMode;
+import android.widget.AbsListView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nabocorp.ellarel.android.ellarel.R;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+
+import api.BookingClient;
+import app.booking.Course;
+import app.booking.CourseSession;
+import app.booking.Slot;
+import app.ellarel.ui.DateUtils;
+import app.ellarel.ui.ProgressDialogHelper;
+import fr.ellarel.android.ellarel.helper.EllarelApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingsAndLessonsTest {
+    private StandIns servers;
+    private BookingClient client;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new StandIns(0);
+        StandIns.login();
+        client = new BookingClient(servers.club.url());
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    private String slotId(int course, int day, String time) {
+        Course c = EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().getCourses().get(course);
+        for (Slot slot : client.getCourseSlots("1001", c, DateUtils.daysFromToday(day)))
+            if (slot.matchesTime(time)) return slot.getSlotId();
+        throw new AssertionError(time);
+    }
+
+    private static void answer(DialogAction action) {
+        ((MaterialDialog) StandIns.dialog()).getActionButton(action).performClick();
+    }
+
+    @Test
+    public void bookingsOpenReadOnlyAndTwoAreCancelled() {
+        servers.club.book("1001", "1001", "1", slotId(0, 1, "08:00"), false);
+        servers.club.book("1001", "1001", "3", slotId(1, 2, "10:00"), false);
+        servers.club.book("1001", "1001", "2", slotId(0, 4, "16:30"), false);
+        ListCourseBookingActivity list = Robolectric.buildActivity(ListCourseBookingActivity.class).setup().visible().get();
+        StandIns.waitFor(() -> list.listView.getAdapter() != null);
+        assertEquals(3, list.listView.getAdapter().getCount());
+        View row = list.listView.getAdapter().getView(1, null, list.listView);
+        assertTrue(StandIns.texts(row).contains("Pitch and putt"));
+
+        list.listView.performItemClick(null, 0, 0);
+        StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("read_or_modify", false));
+        assertEquals("08:00", DateUtils.formatTime(list, ((Slot) open.getParcelableExtra("slot")).getDate()));
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        list.listView.setItemChecked(2, true);
+        assertEquals(2, list.adapter.getSelectedPositions().size());
+        ActionMode mode = ReflectionHelpers.getField(list.listView, "mChoiceActionMode");
+        AbsListView.MultiChoiceModeListener actions = ReflectionHelpers.getField(list, "multiChoiceListener");
+        actions.onActionItemClicked(mode, new RoboMenuItem(R.id.action_delete));
+        assertTrue(StandIns.dialogText().contains("Voulez-vous annuler ces réservations ?"));
+        answer(DialogAction.POSITIVE);
+        StandIns.waitFor(() -> list.listView.getAdapter().getCount() == 1);
+        assertEquals("10:00", client.getCourseBookings("1001").get(0).getTime());
+    }
+
+    @Test
+    public void aLessonIsBookedAndCancelled() {
+        LessonPlanningActivity planning = Robolectric.buildActivity(LessonPlanningActivity.class).setup().visible().get();
+        StandIns.waitFor(() -> planning.planningView.getAdapter() != null);
+        assertEquals(2, planning.planningView.getAdapter().getCount());
+        assertTrue(StandIns.texts(planning.planningView.getAdapter().getView(0, null, planning.planningView)).contains("Initiation au putting"));
+        planning.planningView.performItemClick(null, 1, 1);
+        Intent open = shadowOf(planning).getNextStartedActivity();
+
+        BookLessonActivity lesson = Robolectric.buildActivity(BookLessonActivity.class, open).setup().get();
+        assertEquals("Sophie Roux", lesson.teacherView.getText().toString());
+        assertEquals(View.VISIBLE, lesson.bookButton.getVisibility());
+        lesson.onBook(null);
+        answer(DialogAction.POSITIVE);
+        StandIns.waitFor(lesson::isFinishing);
+        assertEquals(1, client.getLessonSlots("1001").get(1).getState());
+
+        BookLessonActivity booked = Robolectric.buildActivity(BookLessonActivity.class, new Intent(open)
+                .putExtra("slot", client.getLessonSlots("1001").get(1))).setup().get();
+        assertEquals(View.VISIBLE, booked.cancelButton.getVisibility());
+        booked.onCancel(null);
+        answer(DialogAction.POSITIVE);
+        StandIns.waitFor(booked::isFinishing);
+        CourseSession after = client.getLessonSlots("1001").get(1);
+        assertEquals(0, after.getState());
+    }
+
+    @Test
+    public void theProgressDialogShowsItsMessage() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        LessonPlanningActivity activity = Robolectric.buildActivity(LessonPlanningActivity.class).setup().get();
+        StandIns.settle();
+        ProgressDialogHelper.showProgressAndRun(activity, R.string.booking, new ProgressDialogHelper.ProgressTask() {
+            @Override
+            public ProgressResult getResult() {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return new ProgressResult(true, (Object) null);
+            }
+
+            @Override
+            public void handleResult(ProgressResult result) {
+            }
+        });
+        assertEquals("Réservation en cours…", StandIns.dialogText());
+        release.countDown();
+        StandIns.waitFor(() -> StandIns.dialog() == null);
+    }
+}
