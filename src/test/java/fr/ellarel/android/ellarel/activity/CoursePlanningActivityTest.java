@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nabocorp.ellarel.android.ellarel.R;
 
@@ -60,7 +62,6 @@ public class CoursePlanningActivityTest {
         StandIns.waitFor(() -> planning.dayView.getText().toString().equals("Demain") && planning.planningView.getCount() == 23);
         // 07:00 to 10:30 are the morning, 11:00 to 15:30 midday, 16:00 on the evening
         assertTrue(planning.findViewById(R.id.morning).isSelected());
-        planning.onEvening(null);
         assertTrue(planning.findViewById(R.id.evening).isEnabled());
         assertEquals("16:00", DateUtils.formatTime(planning, ((Slot) planning.planningView.getItemAtPosition(18)).getDate()));
 
@@ -70,10 +71,14 @@ public class CoursePlanningActivityTest {
 
         planning.dayView.performClick();
         MaterialDialog picker = (MaterialDialog) StandIns.dialog();
-        assertEquals(5, picker.getItems().size());
-        picker.getRecyclerView().measure(0, 0);
+        assertEquals(planning.getSession().getEffectiveMaxDaysAhead(), picker.getItems().size());
+        RecyclerView days = picker.getRecyclerView();
+        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 480, 2000);
+        days.getChildAt(2).performClick();
+        StandIns.waitFor(() -> planning.dayView.getText().toString().equals(DateUtils.formatRelativeDate(planning, 2, true)));
         planning.onPreviousDay(null);
-        StandIns.waitFor(() -> planning.dayView.getText().toString().equals("Aujourd'hui"));
+        StandIns.waitFor(() -> planning.dayView.getText().toString().equals("Demain"));
     }
 
     @Test
