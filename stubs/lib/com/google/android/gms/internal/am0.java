@@ -35,9 +35,9 @@ public class am0 implements IInterface {
             remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RemoteException | RuntimeException e) {
+        } catch (RemoteException e) {
             reply.recycle();
-            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+            throw new IllegalStateException(e);
         } finally {
             data.recycle();
         }
