@@ -9,8 +9,4 @@ final class StateFlags {
     static void onStateFlagChanged(boolean stateValue) {
         inBackground = stateValue;
     }
-
-    static boolean isInBackground() {
-        return inBackground;
-    }
 }
