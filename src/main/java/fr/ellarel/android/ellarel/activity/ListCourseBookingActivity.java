@@ -56,8 +56,8 @@ public class ListCourseBookingActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
       final ListCourseBookingActivity activity = ListCourseBookingActivity.this;
 
-      // Finds the slot behind a booking by asking every course of the club for its slots on the
-      // booking date and stopping at the first slot whose date and time match.
+      // Finds the slot behind a booking by asking the course the booking names for its slots on
+      // the booking date and stopping at the slot whose date and time match.
       activity.runWithLoading(new ProgressTask() {
 
 				@Override
@@ -70,6 +70,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 					Booking booking = ((BookingListAdapter) listView.getAdapter()).getItem(position);
 
 					for (Course course : getSession().getCourses()) {
+						if (!course.getName().equals(booking.getCourse())) continue;
 						List<Slot> slots = ellarelClient.getCourseSlots(Prefs.getUserId(activity), course, booking.getDate());
 						for (Slot slot : slots) {
 							if (slot.getDate().compareTo(booking.getDate()) == 0) {
