@@ -19,7 +19,7 @@ import app.booking.Booking;
 import app.ellarel.ui.DateUtils;
 
 /**
- * Rows of the member's bookings (date, time and course); in selection mode the selected rows are
+ * Rows of the member's bookings (date, time and course); the selected rows are
  * marked for cancelling.
  */
 public class BookingListAdapter extends BaseAdapter {
@@ -80,7 +80,7 @@ public class BookingListAdapter extends BaseAdapter {
         Booking booking = getItem(position);
         ((TextView) convertView.findViewById(R.id.date)).setText(DateUtils.formatDateTime(context, booking.getDate(), true));
         ((TextView) convertView.findViewById(R.id.name)).setText(booking.getCourse());
-        convertView.setBackgroundColor(selectionMode && selected.contains(position)
+        convertView.setBackgroundColor(selected.contains(position)
                 ? ContextCompat.getColor(context, R.color.listview_header_footer_bg) : 0);
         return convertView;
     }
