@@ -137,7 +137,7 @@ public class Course implements Parcelable {
             course.setNormalTitle(object.optString("normalTitle"));
             course.setAltTitle(object.optString("altTitle"));
 
-            if (course.getNormalRoundId() == null) {
+            if (course.getNormalRoundId().length() == 0) {
                 course.setNormalRoundId(course.getCourseId());
             }
             // JSON null reaches optString as the text "null", so it is turned back into a real
