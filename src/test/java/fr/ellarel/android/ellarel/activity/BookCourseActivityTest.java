@@ -89,6 +89,7 @@ public class BookCourseActivityTest {
         assertTrue(StandIns.dialogText().contains("aller simple ou un aller-retour"));
         answer(DialogAction.POSITIVE);
         assertTrue(book.altRoundView.isChecked());
+        assertEquals("18 trous", book.altRoundTitle.getText().toString());
         assertEquals("4", book.availView.getText().toString());
 
         invite(book, book.friend1View, 2);
@@ -113,6 +114,8 @@ public class BookCourseActivityTest {
     public void cartsAndBookingLimitsRefuseTheBooking() {
         servers.club.book("1004", "1002", "3", slot(course(1), 2, "09:00").getSlotId(), false);
         BookCourseActivity book = open(course(1), slot(course(1), 2, "15:00"), false);
+        // the club list names no round for Pitch and putt: its course id is booked
+        assertEquals("3", book.getSelectedRoundId());
         invite(book, book.friend1View, 2);
         invite(book, book.friend2View, 3);
         book.cartView.setChecked(true);

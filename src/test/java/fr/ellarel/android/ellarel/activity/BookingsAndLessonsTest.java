@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ActionMode;
 import android.widget.AbsListView;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import api.BookingClient;
 import app.booking.Course;
@@ -72,15 +76,24 @@ public class BookingsAndLessonsTest {
         View row = list.listView.getAdapter().getView(1, null, list.listView);
         assertTrue(StandIns.texts(row).contains("Pitch and putt"));
 
-        list.listView.performItemClick(null, 0, 0);
+        // Grand parcours has a 10:00 tee time that day too: the booking's own course opens
+        list.listView.performItemClick(null, 1, 1);
         StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("read_or_modify", false));
-        assertEquals("08:00", DateUtils.formatTime(list, ((Slot) open.getParcelableExtra("slot")).getDate()));
+        assertEquals("Pitch and putt", ((Course) open.getParcelableExtra(BaseActivity.COURSE_EXTRA)).getName());
+        Slot slot = open.getParcelableExtra("slot");
+        assertEquals("10:00", DateUtils.formatTime(list, slot.getDate()));
+        assertTrue(slot.isBookedBy("1001"));
 
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
-        list.listView.setItemChecked(2, true);
+        // a long press starts the cancel mode on its row, a tap adds a second one
+        ReflectionHelpers.callInstanceMethod(list.listView, "performLongPress", ClassParameter.from(View.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(long.class, 0L));
+        list.listView.performItemClick(null, 2, 2);
         assertEquals(2, list.adapter.getSelectedPositions().size());
+        int highlight = ContextCompat.getColor(list, R.color.listview_header_footer_bg);
+        for (int position : new int[] {0, 2})
+            assertEquals(highlight, ((ColorDrawable) list.adapter.getView(position, null, list.listView).getBackground()).getColor());
         ActionMode mode = ReflectionHelpers.getField(list.listView, "mChoiceActionMode");
         AbsListView.MultiChoiceModeListener actions = ReflectionHelpers.getField(list, "multiChoiceListener");
         actions.onActionItemClicked(mode, new RoboMenuItem(R.id.action_delete));
