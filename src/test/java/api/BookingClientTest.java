@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +123,23 @@ public class BookingClientTest {
         assertFalse(client.bookLesson("1002", lesson));
         assertTrue(client.cancelLessonBooking("1001", lesson));
         assertFalse(client.cancelLessonBooking("1001", lesson));
+    }
+
+    @Test
+    public void aParcelledClubKeepsItsExtraDayAfterItsHour() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        // a zone where it is now 20:00, past the club's 18:00
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (20 - utcHour + 36) % 24 - 12)));
+        Parcel parcel = Parcel.obtain();
+        try {
+            club.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            assertEquals(6, Club.CREATOR.createFromParcel(parcel).getEffectiveMaxDaysAhead());
+        } finally {
+            parcel.recycle();
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

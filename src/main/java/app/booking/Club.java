@@ -59,6 +59,7 @@ public class Club implements Parcelable {
         courses = in.createTypedArrayList(Course.CREATOR);
         userIdRules = in.createTypedArrayList(UserIdRule.CREATOR);
         maxDayOffset = in.readInt();
+        maxDayPlusStartHour = in.readInt();
         checkBookingsLimit = in.readByte() != 0;
         maxBookingsPerDay = in.readInt();
         maxBookingsTotal = in.readInt();
@@ -329,6 +330,7 @@ public class Club implements Parcelable {
         dest.writeTypedList(courses);
         dest.writeTypedList(userIdRules);
         dest.writeInt(maxDayOffset);
+        dest.writeInt(maxDayPlusStartHour);
         dest.writeByte((byte) (checkBookingsLimit ? 1 : 0));
         dest.writeInt(maxBookingsPerDay);
         dest.writeInt(maxBookingsTotal);
