@@ -69,11 +69,11 @@ public class CompetitionRegisterActivity extends BaseActivity {
         // Keep the keyboard hidden by default
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // finish() does not return here, so a null competition still reaches the getName call
-        // below.
+        // Without a competition the screen closes and returns before any field is filled.
         competition = getIntent().getParcelableExtra(EXTRA_COMPETITION);
         if (competition == null) {
             finish();
+            return;
         }
 
         competitionName.setText(competition.getName());

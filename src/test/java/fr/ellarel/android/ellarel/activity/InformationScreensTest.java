@@ -59,6 +59,7 @@ public class InformationScreensTest {
 
     @Test
     public void aCompetitionRegistrationNeedsEveryField() {
+        assertTrue(Robolectric.buildActivity(CompetitionRegisterActivity.class).setup().get().isFinishing());
         CompetitionListActivity list = Robolectric.buildActivity(CompetitionListActivity.class).setup().get();
         list.listView.performItemClick(null, 0, 0);
         Intent open = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
