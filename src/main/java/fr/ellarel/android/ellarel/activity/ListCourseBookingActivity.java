@@ -62,6 +62,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 
 				@Override
 				public ProgressResult getResult() {
+					try {
 					Club session = getSession();
 					BookingClient ellarelClient = new BookingClient(session.getBaseUrl());
 
@@ -87,6 +88,10 @@ public class ListCourseBookingActivity extends BaseActivity {
 					// No course had a matching slot, so the booking cannot be reopened and a
 					// not-found dialog is shown.
 					return new ProgressResult(false, null);
+					} catch (Exception e) {
+						Log.w("Ellarel", DateUtils.stackTraceToString(e));
+						return new ProgressResult(false, activity.getString(R.string.access_error_text));
+					}
 				}
 
 				@Override

@@ -101,6 +101,11 @@ public class BookingsAndLessonsTest {
         answer(DialogAction.POSITIVE);
         StandIns.waitFor(() -> list.listView.getAdapter().getCount() == 1);
         assertEquals("10:00", client.getCourseBookings("1001").get(0).getTime());
+
+        // the club server can't be reached when a booking is tapped: the error is told
+        EllarelApp.from(list).getClient().setBaseUrl("http://127.0.0.1:1/");
+        list.listView.performItemClick(null, 0, 0);
+        StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains(list.getString(R.string.access_error_text)));
     }
 
     @Test
