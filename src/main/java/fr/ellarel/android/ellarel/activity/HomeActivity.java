@@ -87,6 +87,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		ActionBar bar = getSupportActionBar();
 		if (bar != null)
 			bar.hide();
+		// Without a club session the screen closes before anything reads it.
+		if (getSession() == null) {
+			finish();
+			return;
+		}
 
 		menuView.setOnItemClickListener(this);
 

@@ -107,6 +107,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void withoutItsClubTheHomeScreenCloses() throws Exception {
+        java.lang.reflect.Field routes = app.ellarel.ui.RouteRepository.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<?, ?>) routes.get(null)).remove("ellarel");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIns.settle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void callClubDialsTheClubPhone() {
         servers.admin.setPaid("ellarel", "{}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
