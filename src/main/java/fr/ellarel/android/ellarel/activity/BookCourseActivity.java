@@ -178,6 +178,7 @@ public class BookCourseActivity extends BaseActivity {
                     availCarts = client.countAvailableCarts(slot.getDate());
                 } catch (Exception e) {
                     Log.w("Ellarel", DateUtils.stackTraceToString(e));
+                    return new ProgressResult(false, getString(R.string.access_error_text));
                 }
                 return new ProgressResult(true, "");
             }
