@@ -178,7 +178,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 	}
 
 	protected void reloadBookings() {
-    runWithLoading(new ListCourseBookingActivity$LoadBookingsTask(this));
+    runWithLoading(new LoadBookingsTask(this));
 	}
 
 	@Override
@@ -285,6 +285,69 @@ public class ListCourseBookingActivity extends BaseActivity {
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	/**
+	 * Loads the user's bookings from the club server in the background and installs a fresh adapter
+	 * on success.
+	 */
+	static class LoadBookingsTask implements ProgressTask {
+
+		final ListCourseBookingActivity activity;
+
+		LoadBookingsTask(ListCourseBookingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public ProgressResult getResult() {
+			try {
+				Club session = activity.getSession();
+				BookingClient ellarelClient = new BookingClient(session.getBaseUrl());
+				// The whole booking list is returned as the result data and cast back in handleResult.
+				return new ProgressResult(true, ellarelClient.getCourseBookings(Prefs.getUserId(activity)));
+			} catch (Exception e) {
+				Log.w("Ellarel", DateUtils.stackTraceToString(e));
+				return new ProgressResult(false, activity.getString(R.string.access_error_text));
+			}
+		}
+
+		@Override
+		public void handleResult(ProgressResult result) {
+			if (result.isSuccess()) {
+				@SuppressWarnings("unchecked")
+				List<Booking> bookings = (List<Booking>) result.getData();
+				// An empty or null list ends the screen after the user confirms the dialog, since there is
+				// nothing to show or cancel.
+				if (bookings == null || bookings.isEmpty()) {
+					AlertDialogs.showOkDialog(activity, activity.getTitle().toString(), activity.getString(R.string.no_bookings),
+						new FinishListener(this));
+				} else {
+					// The adapter is stored on the activity too, so the action mode callbacks can toggle its
+					// selection state.
+					activity.adapter = new BookingListAdapter(activity, bookings);
+					activity.listView.setAdapter(activity.adapter);
+				}
+			}
+		}
+
+		/**
+		 * Dialog listener that closes the bookings screen once the user acknowledges that there are no
+		 * bookings.
+		 */
+		static class FinishListener extends DialogListener {
+
+			final LoadBookingsTask outer;
+
+			FinishListener(LoadBookingsTask outer) {
+				this.outer = outer;
+			}
+
+			@Override
+			public void onConfirmed(DialogInterface dialog) {
+				outer.activity.finish();
+			}
 		}
 	}
 }
