@@ -19,11 +19,9 @@ import java.util.List;
  * Background task fetching lesson slots for the current user and filling the planning list.
  */
 class PlanningLoader implements ProgressTask {
-	LessonPlanningActivity	activity;
-	final LessonPlanningActivity	host;
+	final LessonPlanningActivity activity;
 
 	PlanningLoader(LessonPlanningActivity activity) {
-		this.host = activity;
 		this.activity = activity;
 	}
 
@@ -56,7 +54,7 @@ class PlanningLoader implements ProgressTask {
 		}
 		
 		SlotAdapter adapter = new SlotAdapter(activity, slots, SlotAdapter.DisplayMode.DATE_TIME, SlotAdapter.slotLayout);
-		host.planningView.setAdapter(adapter);
+		activity.planningView.setAdapter(adapter);
 
 		// Called only after the adapter is set, so the activity sees a filled list.
 		activity.onPlanningLoaded();
