@@ -29,7 +29,7 @@ public class Prefs {
     /**
      * Always stores true under the given key; nothing here clears it.
      */
-    public static void setLoggedIn(Context context, String pref)
+    public static void setFlag(Context context, String pref)
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();

@@ -346,7 +346,7 @@ public class CoursePlanningActivity extends BasePlanningActivity {
 
         // The tour is shown once; the flag is set before showing it.
         if (!Prefs.getFlag(this, "planning_tour")) {
-            Prefs.setLoggedIn(this, "planning_tour");
+            Prefs.setFlag(this, "planning_tour");
             showTour();
         }
     }

@@ -388,7 +388,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		if (tour) {
 			// show tour
-			Prefs.setLoggedIn(this, "home_tour");
+			Prefs.setFlag(this, "home_tour");
 			showHomeTour();
 		}
 		

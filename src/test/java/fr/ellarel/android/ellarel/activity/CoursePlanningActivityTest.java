@@ -34,7 +34,7 @@ public class CoursePlanningActivityTest {
     public void setUp() throws Exception {
         servers = new StandIns(0);
         StandIns.login();
-        Prefs.setLoggedIn(RuntimeEnvironment.getApplication(), "planning_tour");
+        Prefs.setFlag(RuntimeEnvironment.getApplication(), "planning_tour");
     }
 
     @After
