@@ -243,7 +243,7 @@ public class BookingClient {
     }
 
     public boolean bookLesson(String sessionId, CourseSession courseSession) {
-        Response response = service.boolLesson(sessionId, courseSession.getCourseId());
+        Response response = service.bookLesson(sessionId, courseSession.getCourseId());
 
         return isSuccessResponse(response);
     }

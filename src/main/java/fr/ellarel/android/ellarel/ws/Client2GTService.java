@@ -31,7 +31,7 @@ public interface Client2GTService {
     List<CourseSession> getLessonSlots(@Query("id_utilisateur") String userId);
 
     @GET("/cours-inscription.php")
-    Response boolLesson(@Query("id_utilisateur") String userId, @Query("id_cours") String lessonId);
+    Response bookLesson(@Query("id_utilisateur") String userId, @Query("id_cours") String lessonId);
 
     @GET("/cours-desinscription.php")
     Response cancelLessonBooking(@Query("id_utilisateur") String userId, @Query("id_cours") String lessonId);
