@@ -46,7 +46,7 @@ public class BookingClientTest {
     @Before
     public void setUp() throws Exception {
         servers = new StandIns(0);
-        club = EllarelApp.from(RuntimeEnvironment.getApplication()).getClient();
+        club = EllarelApp.from(RuntimeEnvironment.getApplication()).getClub();
         client = new BookingClient(club.getBaseUrl());
     }
 

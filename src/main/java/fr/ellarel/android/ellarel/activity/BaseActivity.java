@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
 	private Course course;
 
 	public Club getSession() {
-		return EllarelApp.from(this).getClient();
+		return EllarelApp.from(this).getClub();
 	}
 
 	public Course getCourse() {

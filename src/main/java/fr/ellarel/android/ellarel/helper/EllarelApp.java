@@ -13,7 +13,7 @@ import app.booking.Club;
 import androidx.multidex.MultiDex;
 
 public class EllarelApp extends Application {
-    private RouteRepository client;
+    private RouteRepository repository;
 
     public static EllarelApp from(Context context) {
         return (EllarelApp) context.getApplicationContext();
@@ -25,8 +25,8 @@ public class EllarelApp extends Application {
         MultiDex.install(this);
     }
 
-    public Club getClient() {
-        return client.getDefaultRoute();
+    public Club getClub() {
+        return repository.getDefaultRoute();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class EllarelApp extends Application {
 
         super.onCreate();
         try {
-            client = new RouteRepository(this);
+            repository = new RouteRepository(this);
         } catch (Exception e) {
             Log.w("Fairway", DateUtils.stackTraceToString(e));
         }

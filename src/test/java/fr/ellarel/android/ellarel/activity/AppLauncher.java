@@ -29,7 +29,7 @@ public class AppLauncher {
         android.app.Application app = RuntimeEnvironment.getApplication();
         StandIns.installPlayServices(Integer.MAX_VALUE);
 
-        StandIns servers = new StandIns(URI.create(EllarelApp.from(app).getClient().getBaseUrl()).getPort());
+        StandIns servers = new StandIns(URI.create(EllarelApp.from(app).getClub().getBaseUrl()).getPort());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);

@@ -50,7 +50,7 @@ public class BookCourseActivityTest {
     }
 
     private Course course(int index) {
-        return EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().getCourses().get(index);
+        return EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().getCourses().get(index);
     }
 
     private Slot slot(Course course, int day, String time) {

@@ -55,7 +55,7 @@ public class BookingsAndLessonsTest {
     }
 
     private String slotId(int course, int day, String time) {
-        Course c = EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().getCourses().get(course);
+        Course c = EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().getCourses().get(course);
         for (Slot slot : client.getCourseSlots("1001", c, DateUtils.daysFromToday(day)))
             if (slot.matchesTime(time)) return slot.getSlotId();
         throw new AssertionError(time);
@@ -103,7 +103,7 @@ public class BookingsAndLessonsTest {
         assertEquals("10:00", client.getCourseBookings("1001").get(0).getTime());
 
         // the club server can't be reached when a booking is tapped: the error is told
-        EllarelApp.from(list).getClient().setBaseUrl("http://127.0.0.1:1/");
+        EllarelApp.from(list).getClub().setBaseUrl("http://127.0.0.1:1/");
         list.listView.performItemClick(null, 0, 0);
         StandIns.waitFor(() -> StandIns.texts(list.getWindow().getDecorView()).contains(list.getString(R.string.access_error_text)));
     }

@@ -45,7 +45,7 @@ public class CoursePlanningActivityTest {
     private static CoursePlanningActivity open(int course) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlanningActivity.class);
         intent.putExtra("clean", true);
-        intent.putExtra(BaseActivity.COURSE_EXTRA, EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().getCourses().get(course));
+        intent.putExtra(BaseActivity.COURSE_EXTRA, EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().getCourses().get(course));
         CoursePlanningActivity planning = Robolectric.buildActivity(CoursePlanningActivity.class, intent).setup().visible().get();
         StandIns.waitFor(() -> planning.planningView.getAdapter() != null && planning.planningView.getAdapter().getCount() > 0);
         return planning;
@@ -96,7 +96,7 @@ public class CoursePlanningActivityTest {
     @Test
     public void staffSeeTheWeatherAndTheFirstRunTour() {
         servers.admin.setPaid("ellarel", "{\"staff_access\":true}");
-        EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().setAccess(api.BackendApi.fetchInfo("ellarel"));
+        EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().setAccess(api.BackendApi.fetchInfo("ellarel"));
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         StandIns.login();
         CoursePlanningActivity planning = open(1);

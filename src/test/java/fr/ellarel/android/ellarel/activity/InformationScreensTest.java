@@ -38,7 +38,7 @@ public class InformationScreensTest {
     public void setUp() throws Exception {
         servers = new StandIns(0);
         servers.admin.setPaid("ellarel", StandIns.PAID_ALL);
-        EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().setAccess(BackendApi.fetchInfo("ellarel"));
+        EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().setAccess(BackendApi.fetchInfo("ellarel"));
     }
 
     @After

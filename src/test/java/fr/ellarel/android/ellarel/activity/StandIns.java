@@ -51,7 +51,7 @@ public class StandIns {
         admin = new AdminServer(DATA.resolve("admin.json"), DATA.resolve("files"));
         admin.start(0);
         BackendApi.baseUrl = admin.url();
-        EllarelApp.from(RuntimeEnvironment.getApplication()).getClient().setBaseUrl(club.url());
+        EllarelApp.from(RuntimeEnvironment.getApplication()).getClub().setBaseUrl(club.url());
     }
 
     /** The member 1001 as the app keeps a login. */
