@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,10 +30,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     Object viewModel = null;
     // The last initializer registered for the class wins.
     for(ViewModelInitializer vm : this.initializers) {
-      if (Intrinsics.areEqual(vm.a(), modelClass)) {
-        Function1 function = vm.b();
-        Object invoke = function.invoke(extras);
-        if (invoke instanceof ViewModel) viewModel = (ViewModel)invoke;
+      if (Intrinsics.areEqual(vm.getClazz(), modelClass)) {
+        Object invoke = vm.getInitializer().invoke(extras);
+        if (invoke instanceof ViewModel) viewModel = invoke;
         else viewModel = null;
       }
     }

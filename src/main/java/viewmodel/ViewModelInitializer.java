@@ -22,11 +22,11 @@ public final class ViewModelInitializer<T extends ViewModel> {
     this.initializer = (Function1<CreationExtras, T>) (Function1) initializer;
   }
 
-  public final Class<T> a() {
+  public final Class<T> getClazz() {
     return this.clazz;
   }
 
-  public final Function1<CreationExtras, T> b() {
+  public final Function1<CreationExtras, T> getInitializer() {
     return this.initializer;
   }
 }
