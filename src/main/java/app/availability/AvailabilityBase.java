@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Answers whether Play services can be used, from the package installed on the device: missing
  * (1), too old (2), disabled (3) or fine (0).
@@ -23,13 +25,13 @@ public class AvailabilityBase
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      return 1;
+      return ConnectionResult.SERVICE_MISSING;
     }
     if (info.applicationInfo != null && !info.applicationInfo.enabled)
-      return 3;
+      return ConnectionResult.SERVICE_DISABLED;
     if (info.versionCode < Math.max(minVersion, baseVersion))
-      return 2;
-    return 0;
+      return ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
+    return ConnectionResult.SUCCESS;
   }
 
   /**
@@ -37,7 +39,7 @@ public class AvailabilityBase
    */
   static boolean isOutdated(Context context, int errorCode)
   {
-    return errorCode == 18;
+    return errorCode == ConnectionResult.SERVICE_UPDATING;
   }
 
   /**
@@ -56,19 +58,20 @@ public class AvailabilityBase
 
   static boolean isRecoverable(int errorCode)
   {
-    return errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9;
+    return errorCode == ConnectionResult.SERVICE_MISSING || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+        || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
   }
 
   static String getErrorName(int errorCode)
   {
     switch (errorCode)
     {
-      case 0: return "SUCCESS";
-      case 1: return "SERVICE_MISSING";
-      case 2: return "SERVICE_VERSION_UPDATE_REQUIRED";
-      case 3: return "SERVICE_DISABLED";
-      case 9: return "SERVICE_INVALID";
-      case 18: return "SERVICE_UPDATING";
+      case ConnectionResult.SUCCESS: return "SUCCESS";
+      case ConnectionResult.SERVICE_MISSING: return "SERVICE_MISSING";
+      case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED: return "SERVICE_VERSION_UPDATE_REQUIRED";
+      case ConnectionResult.SERVICE_DISABLED: return "SERVICE_DISABLED";
+      case ConnectionResult.SERVICE_INVALID: return "SERVICE_INVALID";
+      case ConnectionResult.SERVICE_UPDATING: return "SERVICE_UPDATING";
       default: return "UNKNOWN_ERROR_CODE(" + errorCode + ")";
     }
   }

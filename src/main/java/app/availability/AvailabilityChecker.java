@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import com.google.android.gms.common.wrappers.Wrappers;
 
 import common.IntentBuilder;
@@ -29,7 +31,7 @@ public class AvailabilityChecker
   {
     int code = AvailabilityBase.checkAvailability(context, minVersion);
     if (AvailabilityBase.isOutdated(context, code))
-      code = 18;
+      code = ConnectionResult.SERVICE_UPDATING;
     return code;
   }
 
@@ -51,15 +53,15 @@ public class AvailabilityChecker
       default:
         intent = null;
         break;
-      case 1:
-      case 2:
+      case ConnectionResult.SERVICE_MISSING:
+      case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
         if ((context != null) && (DeviceProperties.isWearableWithoutPlayStore(context)))
           intent = IntentBuilder.defaultIntent();
         else
-          intent = IntentBuilder.packageIntentWithKey("com.google.android.gms", buildLogKey(context, appName));
+          intent = IntentBuilder.packageIntentWithKey(AvailabilityBase.GMS_PACKAGE, buildLogKey(context, appName));
         break;
-      case 3 :
-        intent = IntentBuilder.packageIntent("com.google.android.gms");
+      case ConnectionResult.SERVICE_DISABLED:
+        intent = IntentBuilder.packageIntent(AvailabilityBase.GMS_PACKAGE);
     }
     return intent;
   }
@@ -119,7 +121,7 @@ public class AvailabilityChecker
     Intent localIntent = getErrorResolutionIntent(context, errorCode, appName);
     if (localIntent == null)
       return null;
-    return PendingIntent.getActivity(context, requestCode, localIntent, 268435456);
+    return PendingIntent.getActivity(context, requestCode, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
   }
 
   @Deprecated

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class AvailabilityCompat extends AvailabilityBase
 {
   @Deprecated
@@ -37,7 +39,7 @@ public final class AvailabilityCompat extends AvailabilityBase
   @Deprecated
   public static Dialog getErrorDialogWithListener(int errorCode, Activity activity, int requestCode, DialogInterface.OnCancelListener cancelListener)
   {
-    int shownCode = AvailabilityBase.isOutdated(activity, errorCode) ? 18 : errorCode;
+    int shownCode = AvailabilityBase.isOutdated(activity, errorCode) ? ConnectionResult.SERVICE_UPDATING : errorCode;
     return DialogProvider.getProvider().createErrorDialog(activity, shownCode, requestCode, cancelListener);
   }
 }

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import com.nabocorp.ellarel.android.ellarel.R;
 
 /**
@@ -23,8 +25,8 @@ public class DialogProvider
 
   public Dialog createErrorDialog(final Activity activity, final int errorCode, final int requestCode, DialogInterface.OnCancelListener cancelListener)
   {
-    int message = errorCode == 3 ? R.string.gms_disabled : errorCode == 1 ? R.string.gms_missing : R.string.gms_update;
-    int button = errorCode == 3 ? R.string.gms_enable : errorCode == 1 ? R.string.gms_install : R.string.gms_update_button;
+    int message = errorCode == ConnectionResult.SERVICE_DISABLED ? R.string.gms_disabled : errorCode == ConnectionResult.SERVICE_MISSING ? R.string.gms_missing : R.string.gms_update;
+    int button = errorCode == ConnectionResult.SERVICE_DISABLED ? R.string.gms_enable : errorCode == ConnectionResult.SERVICE_MISSING ? R.string.gms_install : R.string.gms_update_button;
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setOnCancelListener(cancelListener);
     final Intent intent = AvailabilityChecker.getErrorResolutionIntent(activity, errorCode, null);
     if (intent != null)

@@ -11,6 +11,8 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.pm.PackageInfoCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.io.IOException;
 
 import api.BackendApi;
@@ -123,7 +125,7 @@ public class GcmRegistrationHelper {
 	public boolean checkPlayServices(AppCompatActivity activity) {
 		int resultCode = AvailabilityChecker.getInstance().isGooglePlayServicesAvailable(activity);
 		// Zero means Play services are available; any other code blocks registration.
-		if (resultCode != 0) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			if (AvailabilityChecker.getInstance().isUserResolvableError(resultCode)) {
 				// 9000 is the request code the error dialog reports back to the activity.
 				AvailabilityCompat.getErrorDialog(resultCode, activity, 9000).show();
