@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -231,7 +232,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		final TourGuide prompt = TourGuide.init(this)
 				.setToolTip(
 						new ToolTip().setTitle(getString(R.string.valid_auth_data)).setDescription(
-								getString(R.string.home_tour_settings_text)).setGravity(85)
+								getString(R.string.home_tour_settings_text)).setGravity(Gravity.BOTTOM | Gravity.RIGHT)
 
 				);
 
@@ -251,7 +252,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 			TourGuide prompt2 = TourGuide.init(this)
 					.setToolTip(
 							new ToolTip().setTitle(getString(R.string.home_tour_announce_title)).setDescription(
-									getString(R.string.home_tour_announce_text)).setGravity(80)
+									getString(R.string.home_tour_announce_text)).setGravity(Gravity.BOTTOM)
 					).playLater(findViewById(R.id.annouceHotspot));
 
 			Sequence config = new Sequence.SequenceBuilder()
