@@ -74,7 +74,7 @@ public class BookLessonActivity extends BaseActivity {
                         // set as the result.
                         if (result.isSuccess()) {
                             setPendingMessage(getString(R.string.book_ok));
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             finish();
                         }
                     }
@@ -110,7 +110,7 @@ public class BookLessonActivity extends BaseActivity {
                             // Uses the plural resource with a count of 1, because this screen
                             // cancels exactly one booking.
                             setPendingMessage(getResources().getQuantityString(R.plurals.cancel_ok, 1));
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             finish();
                         }
                     }

@@ -185,12 +185,12 @@ public class CoursePlanningActivity extends BasePlanningActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 from booking or from the bookings list means the planning changed. Offsets
         // are saved before reloading so the scroll position can be restored.
-        if (requestCode == REQUEST_CODE_BOOK_COURSE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE_BOOK_COURSE && resultCode == RESULT_FIRST_USER) {
             saveOffsets();
             loadPlanning(true);
         }
 
-        if (requestCode == 2 && resultCode == 1) {
+        if (requestCode == 2 && resultCode == RESULT_FIRST_USER) {
             saveOffsets();
             loadPlanning(true);
         }

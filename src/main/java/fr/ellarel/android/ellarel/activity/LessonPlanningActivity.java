@@ -38,7 +38,7 @@ public class LessonPlanningActivity extends BasePlanningActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 is the booking screen; result 1 means a lesson was booked, so stale slots
 		// are cleared before reloading.
-		if (requestCode == 1 && resultCode == 1) {
+		if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
 			// lesson booking done
 			resetPlanning();
 			loadPlanning();

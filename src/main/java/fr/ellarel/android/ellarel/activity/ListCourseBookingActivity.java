@@ -160,7 +160,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 							activity.showConfirm(activity.getResources().getQuantityString(R.plurals.cancel_ok, selected.size()));
 							// Result 1 tells a caller that bookings changed, matching the
 							// convention checked in onActivityResult.
-							activity.setResult(1);
+							activity.setResult(RESULT_FIRST_USER);
 							mode.finish();
 							// The list is reloaded from the server so cancelled bookings disappear
 							// and positions are rebuilt.
@@ -184,7 +184,7 @@ public class ListCourseBookingActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a child started with request code 1 that reports a change triggers a reload.
-		if ((requestCode == 1) && (resultCode == 1)) {
+		if ((requestCode == 1) && (resultCode == RESULT_FIRST_USER)) {
 			this.reloadBookings(); 
 		}
 	}
