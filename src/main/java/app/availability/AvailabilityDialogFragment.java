@@ -29,11 +29,9 @@ public class AvailabilityDialogFragment extends DialogFragment
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState)
   {
-    Dialog shownDialog;
     if (dialog == null)
       setShowsDialog(false);
-    shownDialog = dialog;
-    return shownDialog;
+    return dialog;
   }
 
   @Override

@@ -39,8 +39,7 @@ public final class StatusCreator
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        Extras extras = new Extras(version, code, pendingIntent, message);
-        return extras;
+        return new Extras(version, code, pendingIntent, message);
     }
 
     @Override

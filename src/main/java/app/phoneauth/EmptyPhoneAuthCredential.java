@@ -17,8 +17,7 @@ public class EmptyPhoneAuthCredential extends AbstractSafeParcelable  {
     }
 
     public static EmptyPhoneAuthCredential create() {
-        EmptyPhoneAuthCredential instance = new EmptyPhoneAuthCredential();
-        return instance;
+        return new EmptyPhoneAuthCredential();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PhoneAuthCredential extends PhoneAuthCredentialBase implements Clon
         SafeParcelWriter.writeString(parcel, 4, this.sessionInfo, false);
         SafeParcelWriter.writeBoolean(parcel, 5, this.sessionValid);
         SafeParcelWriter.writeString(parcel, 6, this.temporaryProof, false);
-        // Closes the header opened by mn.z so the length can be filled in.
+        // Closes the header opened by beginObjectHeader so the length can be filled in.
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

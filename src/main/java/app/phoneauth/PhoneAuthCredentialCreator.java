@@ -51,7 +51,7 @@ public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
 
         // Checks that reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return (new PhoneAuthCredential(verificationId, smsCode, instantVerified, sessionInfo, sessionValid, temporaryProof));
+        return new PhoneAuthCredential(verificationId, smsCode, instantVerified, sessionInfo, sessionValid, temporaryProof);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.firebase.FirebaseException;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * The message goes to the superclass; the device id is passed through h0_2.k before it is stored.
+ * The message goes to the superclass; the device id must not be empty (Preconditions.checkNotEmpty) before it is stored.
  */
 public class PhoneAuthRequestBase extends FirebaseException {
     private final String tag;

@@ -42,7 +42,7 @@ public abstract class ConnectionAuthTokenProviderStub
             // A callback in the same process is used directly; a remote one is wrapped in a proxy,
             // and a null binder gives a null callback.
             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.database.connection.idl.IGetTokenCallback");
-            if ((localInterface instanceof IGetTokenCallback)) {
+            if (localInterface instanceof IGetTokenCallback) {
                 callback = (IGetTokenCallback) localInterface;
             } else {
                 callback = new GetTokenCallbackProxy(binder);
