@@ -203,8 +203,8 @@ public class Club implements Parcelable {
         this.bookCourseConfirmMessage = value;
     }
 
-    public void setAccess(AccessRights extras) {
-        this.access = extras;
+    public void setAccess(AccessRights access) {
+        this.access = access;
     }
 
     public AccessRights getAccess() {
@@ -301,11 +301,9 @@ public class Club implements Parcelable {
 	public String[] getRoundOptions(String courseId) {
         for (Course course : this.courses) {
             if (courseId.equals(course.getNormalRoundId())) {
-                String fullName[] = {this.getName(), course.getName(), course.getNormalTitle() == null ? "Résa normale" : course.getNormalTitle()};
-                return fullName;
+                return new String[] {this.getName(), course.getName(), course.getNormalTitle() == null ? "Résa normale" : course.getNormalTitle()};
             } else if (courseId.equals(course.getAltRoundId())) {
-                String fullName[] = {this.getName(), course.getName(), course.getAltTitle() == null ? "Résa alternate" : course.getAltTitle()};
-                return fullName;
+                return new String[] {this.getName(), course.getName(), course.getAltTitle() == null ? "Résa alternate" : course.getAltTitle()};
             }
         }
         return null;

@@ -88,9 +88,8 @@ public class CourseSession extends Session implements Parcelable {
     @Override
     public Date getStartDate() {
         try {
-            SimpleDateFormat fr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            String value = this.date + " " + this.startTime;
-            return fr.parse(value);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            return format.parse(this.date + " " + this.startTime);
         } catch (ParseException e) {
             Log.w("Ellarel", e.toString());
             return null;

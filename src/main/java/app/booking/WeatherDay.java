@@ -65,8 +65,7 @@ public class WeatherDay implements Parcelable {
      */
     public Date getDate() {
         try {
-            SimpleDateFormat fr =new SimpleDateFormat("yyyy-MM-dd");
-            return fr.parse(this.date);
+            return new SimpleDateFormat("yyyy-MM-dd").parse(this.date);
         } catch (ParseException e) {
             Log.d("Ellarel", e.toString());
             return null;
