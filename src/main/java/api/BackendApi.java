@@ -42,8 +42,7 @@ public class BackendApi {
     }
 
     public static AccessRights fetchInfo(String badgeId) {
-        ClientEllarelService service = createService();
-        return service.getInfo(badgeId);
+        return createService().getInfo(badgeId);
 
     }
 
@@ -55,10 +54,7 @@ public class BackendApi {
     }
 
     public static Forecast fetchWeatherForecast(String location) {
-        ClientEllarelService service = createService();
-        Forecast forecast = service.getWeatherForecast(location);
-
-        return forecast;
+        return createService().getWeatherForecast(location);
     }
 
     /**

@@ -165,9 +165,7 @@ public class BookingClient {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         String dateString = dateFormat.format(date);
 
-        List<Slot> slots = service.getCourseSlots(sessionId, course.getCourseId(), dateString, dateString);
-
-        return slots;
+        return service.getCourseSlots(sessionId, course.getCourseId(), dateString, dateString);
     }
 
     /**

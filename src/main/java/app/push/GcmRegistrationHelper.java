@@ -77,7 +77,7 @@ public class GcmRegistrationHelper {
 			@Override
 			protected Object doInBackground(Object... params) {
 
-				Object retObj = null; //msg
+				Object retObj = null;
 
 				try {
 					// register sets instanceId first, so this only covers calls that skip it.
@@ -87,8 +87,7 @@ public class GcmRegistrationHelper {
 
 					registrationId = instanceId.c("YOUR_GCM_SENDER_ID");
 
-					String msg = "Device registered, registration ID=" + registrationId;
-					retObj = msg;
+					retObj = "Device registered, registration ID=" + registrationId;
 
 					// The version is not checked here, so an ID stored under an older app version
 					// is still unregistered.

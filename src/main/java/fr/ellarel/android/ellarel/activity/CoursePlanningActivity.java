@@ -37,7 +37,6 @@ import app.ellarel.ui.SwipeTouchListener;
 import api.BackendApi;
 import api.BookingClient;
 
-import app.booking.Club;
 import app.booking.Course;
 import app.booking.Forecast;
 import app.booking.Session;
@@ -154,7 +153,7 @@ public class CoursePlanningActivity extends BasePlanningActivity {
     private void updateWeather() {
         // No forecast, or fewer forecast days than the offset reaches, shows the unavailable state
         // and does not index past the list.
-        if (weatherForecasts == null || weatherForecasts == null || weatherForecasts.getDays().size() < dayOffset + 1) {
+        if (weatherForecasts == null || weatherForecasts.getDays().size() < dayOffset + 1) {
             weatherCondition.setText("Météo indisponible");
             weatherDescription.setText("");
             weatherIcon.setImageDrawable(getResources().getDrawable(R.drawable.weather_unknown, null));
@@ -359,10 +358,8 @@ public class CoursePlanningActivity extends BasePlanningActivity {
             @Override
             public ProgressDialogHelper.ProgressTask.ProgressResult getResult() {
                 try {
-                    Club c = activity.getSession();
-                    BackendApi api = new BackendApi();
-                    Forecast ret = BackendApi.fetchWeatherForecast(c.getUid());
-                    return new ProgressDialogHelper.ProgressTask.ProgressResult(true, ret);
+                    Forecast forecast = BackendApi.fetchWeatherForecast(activity.getSession().getUid());
+                    return new ProgressDialogHelper.ProgressTask.ProgressResult(true, forecast);
                 } catch (Exception e) {
                     Log.w("Ellarel", DateUtils.stackTraceToString(e));
                     return new ProgressDialogHelper.ProgressTask.ProgressResult(false, activity.getString(R.string.access_error_text));

@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		// Without the CALL_PHONE permission the tap does nothing.
 		if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
-			callIntent.setData(Uri.parse("tel:" + getSession().getPhone().toString().trim()));
+			callIntent.setData(Uri.parse("tel:" + getSession().getPhone().trim()));
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(callIntent);
 		}

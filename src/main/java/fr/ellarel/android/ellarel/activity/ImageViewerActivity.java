@@ -44,7 +44,7 @@ public class ImageViewerActivity extends BaseActivity {
 		
 		setTitle(intent.getStringExtra(EXTRA_TITLE));
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+		ViewPager viewPager = findViewById(R.id.view_pager);
 		// The image list is required; getCount dereferences it, so a missing extra fails when the
 		// pager asks for the count.
 		viewPager.setAdapter(new ImagePagerAdapter(intent.getStringArrayListExtra(EXTRA_IMAGES)));
@@ -59,7 +59,7 @@ public class ImageViewerActivity extends BaseActivity {
 
 		@Override
 		public void destroyItem(ViewGroup viewPager, int position, Object imageView) {
-			((ViewPager) viewPager).removeView((ImageView) imageView);
+			viewPager.removeView((ImageView) imageView);
 		}
 
 		@Override
@@ -70,7 +70,7 @@ public class ImageViewerActivity extends BaseActivity {
 		@Override
 		public boolean isViewFromObject(View viewPager, Object imageView) {
 			// Each page object is the ImageView itself, so identity comparison is enough.
-			return viewPager == ((ImageView) imageView);
+			return viewPager == imageView;
 		}
 
 		@Override
@@ -98,7 +98,7 @@ public class ImageViewerActivity extends BaseActivity {
 						}
 					});
 
-			((ViewPager) viewPager).addView(imageView, 0);
+			viewPager.addView(imageView, 0);
 
 			return imageView;
 		}

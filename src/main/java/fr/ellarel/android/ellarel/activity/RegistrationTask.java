@@ -49,11 +49,11 @@ class RegistrationTask implements ProgressDialogHelper.ProgressTask {
         // error dialog.
         boolean error = response == null || response.getStatus() != 200;
         if (error) {
-            AlertDialogs.showAlertDialog(activity, activity.getSession().getName(), listener.activity.getString(R.string.registration_error));
+            AlertDialogs.showAlertDialog(activity, activity.getSession().getName(), activity.getString(R.string.registration_error));
         } else {
             // The activity closes only on success; on error it stays open so the form can be
             // resubmitted.
-            activity.setPendingMessage(listener.activity.getString(R.string.registration_confirmed));
+            activity.setPendingMessage(activity.getString(R.string.registration_confirmed));
             activity.finish();
         }
     }
