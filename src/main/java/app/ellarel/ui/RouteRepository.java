@@ -39,9 +39,9 @@ public class RouteRepository {
             is.close();
 
             String json = new String(buffer, "UTF-8");
-            JSONArray mArray = new JSONArray(json);
-            for (int i = 0; i < mArray.length(); i++) {
-                Club club = Club.fromJson(mArray.getJSONObject(i));
+            JSONArray clubs = new JSONArray(json);
+            for (int i = 0; i < clubs.length(); i++) {
+                Club club = Club.fromJson(clubs.getJSONObject(i));
 
                 // Entries that fail to parse are dropped; a duplicate uid keeps the last entry.
                 if (club != null)

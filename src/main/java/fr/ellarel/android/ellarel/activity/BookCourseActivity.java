@@ -115,8 +115,8 @@ public class BookCourseActivity extends BaseActivity {
         if (readOnly) {
             setTitle(getString(R.string.show_booking));
         } else {
-            String club = getCourse().getName();
-            setTitle(String.format(getString(R.string.book_course), club));
+            String courseName = getCourse().getName();
+            setTitle(String.format(getString(R.string.book_course), courseName));
         }
 
         if (!getCourse().hasAltRound()) {

@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	private int competitionsIndex;
 	private int backIndex;
 	private boolean inCompetitionMenu;
-	private GcmRegistrationHelper tracker;
+	private GcmRegistrationHelper pushRegistration;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		menuView.setOnItemClickListener(this);
 
-		tracker = new GcmRegistrationHelper();
-		tracker.register(this);
+		pushRegistration = new GcmRegistrationHelper();
+		pushRegistration.register(this);
 
 		// Login is verified against the server only when a stored login exists; an invalid one
 		// leads to the login screen.
