@@ -23,7 +23,7 @@ import fr.ellarel.android.ellarel.activity.BaseActivity;
 
 public class GcmRegistrationHelper {
 
-	private h2.a_2 instanceId = null;
+	private messaging.InstanceId instanceId = null;
 	private String registrationId;
 
 	/**
@@ -82,10 +82,10 @@ public class GcmRegistrationHelper {
 				try {
 					// register sets instanceId first, so this only covers calls that skip it.
 					if (instanceId == null) {
-						instanceId = h2.a_2.a(activity);
+						instanceId = messaging.InstanceId.getInstance(activity);
 					}
 
-					registrationId = instanceId.c("YOUR_GCM_SENDER_ID");
+					registrationId = instanceId.getToken("YOUR_GCM_SENDER_ID");
 
 					retObj = "Device registered, registration ID=" + registrationId;
 
@@ -138,7 +138,7 @@ public class GcmRegistrationHelper {
 
 	public void register(BaseActivity activity) {
 		if (checkPlayServices(activity)) {
-			instanceId = h2.a_2.a(activity);
+			instanceId = messaging.InstanceId.getInstance(activity);
 			registerInBackground(activity);
 		}
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the push service's instance id (a push service, not rebuilt): gives the app a
 // registration token for a sender, kept in the app's private storage until it is deleted.
-package h2;
+package messaging;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,20 +8,20 @@ import android.content.SharedPreferences;
 import java.io.IOException;
 import java.util.UUID;
 
-public class a_2 {
+public class InstanceId {
     static final String STORE = "push_instance_id";
     private final SharedPreferences store;
 
-    private a_2(Context context) {
+    private InstanceId(Context context) {
         store = context.getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static InstanceId getInstance(Context context) {
+        return new InstanceId(context);
     }
 
     /** The token of this app instance for the sender; a new one once the store was cleared. */
-    public synchronized String c(String sender) throws IOException {
+    public synchronized String getToken(String sender) throws IOException {
         if (sender == null || sender.length() == 0) {
             throw new IOException("INVALID_SENDER");
         }
