@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.bi0;
+import com.google.android.gms.internal.CredentialData;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -86,11 +86,11 @@ public class LibraryPartsTest {
         }
 
         PhoneAuthSessionCredentialBase session = make(PhoneAuthSessionCredentialBase.class,
-                new Class<?>[] {String.class, String.class, String.class, bi0.class}, "phone", "42", "s1", new bi0("data"));
+                new Class<?>[] {String.class, String.class, String.class, CredentialData.class}, "phone", "42", "s1", new CredentialData("data"));
         PhoneAuthSessionCredentialBase sessionBack = roundTrip(session, PhoneAuthSessionCredentialBase.CREATOR);
         assertEquals("phone", sessionBack.getProviderId());
         assertEquals("s1", field(sessionBack, "sessionValue"));
-        assertEquals("data", ((bi0) field(sessionBack, "credentialData")).getValue());
+        assertEquals("data", ((CredentialData) field(sessionBack, "credentialData")).getValue());
 
         assertTrue(roundTrip(EmptyPhoneAuthCredential.create(), EmptyPhoneAuthCredential.CREATOR) instanceof EmptyPhoneAuthCredential);
     }
@@ -188,7 +188,7 @@ public class LibraryPartsTest {
         Constructor<?> constructor = Class.forName("app.tagmanager.TagManagerServiceProxy").getDeclaredConstructor(IBinder.class);
         constructor.setAccessible(true);
         app.tagmanager.TagManagerService proxy = (app.tagmanager.TagManagerService) constructor.newInstance(remote);
-        com.google.android.gms.internal.ez answer = proxy.getService((IObjectWrapper) null, new TagManagerRequest("GTM-1", 3), null);
+        com.google.android.gms.internal.ITagManagerService answer = proxy.getService((IObjectWrapper) null, new TagManagerRequest("GTM-1", 3), null);
         assertEquals(List.of("1:true:1:GTM-1:3"), seen);
         assertSame(service, answer.asBinder());
     }

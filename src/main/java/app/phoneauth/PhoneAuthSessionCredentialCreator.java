@@ -3,7 +3,7 @@ package app.phoneauth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.bi0;
+import com.google.android.gms.internal.CredentialData;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -14,7 +14,7 @@ public final class PhoneAuthSessionCredentialCreator implements Parcelable.Creat
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String sessionValue = null;
-        bi0 credentialData = null;
+        CredentialData credentialData = null;
         String smsCodeValue = null;
         String providerId = null;
         while(parcel.dataPosition() < end) {
@@ -35,7 +35,7 @@ public final class PhoneAuthSessionCredentialCreator implements Parcelable.Creat
                     sessionValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    credentialData = SafeParcelReader.createParcelable(parcel, header, bi0.CREATOR);
+                    credentialData = SafeParcelReader.createParcelable(parcel, header, CredentialData.CREATOR);
             }
         }
 

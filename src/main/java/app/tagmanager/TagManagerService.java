@@ -3,11 +3,11 @@ package app.tagmanager;
 import android.os.IInterface;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ez;
+import com.google.android.gms.internal.ITagManagerService;
 
 /**
  * The remote tag manager service provider: hands out the service for a context wrapper.
  */
 public interface TagManagerService extends IInterface {
-    ez getService(IObjectWrapper wrapper, TagManagerRequest request, TagManagerCallback callback);
+    ITagManagerService getService(IObjectWrapper wrapper, TagManagerRequest request, TagManagerCallback callback);
 }

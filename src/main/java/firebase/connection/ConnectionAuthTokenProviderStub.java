@@ -5,14 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.bm0;
-import com.google.android.gms.internal.cm0;
+import com.google.android.gms.internal.BaseBinderStub;
+import com.google.android.gms.internal.ParcelHelper;
 
 /**
  * Receiving side of the token-provider binder interface; subclasses implement getAuthToken.
  */
 public abstract class ConnectionAuthTokenProviderStub
-        extends bm0
+        extends BaseBinderStub
         implements IConnectionAuthTokenProvider {
     public ConnectionAuthTokenProviderStub() {
         // This descriptor must match the one the caller writes, or the transaction is refused.
@@ -22,8 +22,8 @@ public abstract class ConnectionAuthTokenProviderStub
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        // Transactions that zza handles are answered there and never reach the switch.
-        if (zza(code, data, reply, flags)) {
+        // System transactions are answered by handleSystemTransaction and never reach the switch.
+        if (handleSystemTransaction(code, data, reply, flags)) {
             return true;
         }
         // only transaction 1 is handled below
@@ -33,7 +33,7 @@ public abstract class ConnectionAuthTokenProviderStub
             case 1:
         }
         // Reads in the order the caller wrote: first the flag, then the callback binder.
-        boolean flag = cm0.e(data);
+        boolean flag = ParcelHelper.readBoolean(data);
         IBinder binder = data.readStrongBinder();
         IGetTokenCallback callback;
         if (binder == null) {

@@ -3,13 +3,13 @@ package firebase.connection;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.am0;
+import com.google.android.gms.internal.BaseBinderProxy;
 
 /**
  * Sending side of the token callback; each call becomes one binder transaction.
  */
 public final class GetTokenCallbackProxy
-        extends am0
+        extends BaseBinderProxy
         implements IGetTokenCallback {
     GetTokenCallbackProxy(IBinder binder) {
         super(binder, "com.google.firebase.database.connection.idl.IGetTokenCallback");
@@ -17,17 +17,17 @@ public final class GetTokenCallbackProxy
 
     @Override
     public final void onError(String error) {
-        Parcel parcel = B();
+        Parcel parcel = obtainRequest();
         parcel.writeString(error);
         // Code 2 marks an error and must agree with the stub.
-        A(2, parcel);
+        transactAndCheckReply(2, parcel);
     }
 
     @Override
     public final void onSuccess(String token) {
-        Parcel parcel = B();
+        Parcel parcel = obtainRequest();
         parcel.writeString(token);
         // Code 1 marks success and must agree with the stub.
-        A(1, parcel);
+        transactAndCheckReply(1, parcel);
     }
 }

@@ -3,13 +3,13 @@ package firebase.connection;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.bm0;
+import com.google.android.gms.internal.BaseBinderStub;
 
 /**
  * Receiving side of the token callback; code 1 carries a token, code 2 an error.
  */
 public abstract class GetTokenCallbackStub
-        extends bm0
+        extends BaseBinderStub
         implements IGetTokenCallback {
     public GetTokenCallbackStub() {
         attachInterface(this, "com.google.firebase.database.connection.idl.IGetTokenCallback");
@@ -18,7 +18,7 @@ public abstract class GetTokenCallbackStub
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        if (zza(code, data, reply, flags)) {
+        if (handleSystemTransaction(code, data, reply, flags)) {
             return true;
         }
         // These codes must match those the proxy sends: 1 for success, 2 for error.

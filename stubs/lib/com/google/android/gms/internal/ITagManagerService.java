@@ -4,6 +4,6 @@ package com.google.android.gms.internal;
 
 import android.os.IInterface;
 
-public interface ez extends IInterface {
+public interface ITagManagerService extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.tagmanager.ITagManagerService";
 }

@@ -8,7 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class bm0 extends Binder implements IInterface {
+public class BaseBinderStub extends Binder implements IInterface {
 
     @Override
     public IBinder asBinder() {
@@ -19,7 +19,7 @@ public class bm0 extends Binder implements IInterface {
      * Answers the system transactions (those past LAST_CALL_TRANSACTION); for the interface's own
      * codes it checks the interface token and returns false, leaving them to the caller.
      */
-    protected boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean handleSystemTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code > IBinder.LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }

@@ -7,11 +7,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class am0 implements IInterface {
+public class BaseBinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected am0(IBinder remote, String descriptor) {
+    protected BaseBinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -22,14 +22,14 @@ public class am0 implements IInterface {
     }
 
     /** A new request parcel that starts with the interface token. */
-    protected final Parcel B() {
+    protected final Parcel obtainRequest() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
     /** Sends the request, recycles it and returns the reply, past its exception header. */
-    protected final Parcel z(int code, Parcel data) {
+    protected final Parcel transactAndReadReply(int code, Parcel data) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -44,7 +44,7 @@ public class am0 implements IInterface {
     }
 
     /** Sends the request and checks the reply's exception header; nothing is returned. */
-    protected final void A(int code, Parcel data) {
-        z(code, data).recycle();
+    protected final void transactAndCheckReply(int code, Parcel data) {
+        transactAndReadReply(code, data).recycle();
     }
 }

@@ -5,25 +5,25 @@ package com.google.android.gms.internal;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class fz {
-    private fz() {
+public final class TagManagerServiceBinders {
+    private TagManagerServiceBinders() {
     }
 
     /** The local object when the binder lives in this process, else a proxy to it; null for null. */
-    public static ez Q8(IBinder binder) {
+    public static ITagManagerService asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        IInterface local = binder.queryLocalInterface(ez.DESCRIPTOR);
-        if (local instanceof ez) {
-            return (ez) local;
+        IInterface local = binder.queryLocalInterface(ITagManagerService.DESCRIPTOR);
+        if (local instanceof ITagManagerService) {
+            return (ITagManagerService) local;
         }
         return new Proxy(binder);
     }
 
-    private static final class Proxy extends am0 implements ez {
+    private static final class Proxy extends BaseBinderProxy implements ITagManagerService {
         Proxy(IBinder binder) {
-            super(binder, ez.DESCRIPTOR);
+            super(binder, ITagManagerService.DESCRIPTOR);
         }
     }
 }

@@ -6,12 +6,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class cm0 {
-    private cm0() {
+public final class ParcelHelper {
+    private ParcelHelper() {
     }
 
     /** Writes 1 and the parcelable, or 0 for null. */
-    public static void b(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -21,11 +21,11 @@ public final class cm0 {
     }
 
     /** Writes the interface's binder (null for none). */
-    public static void b(Parcel parcel, IInterface value) {
+    public static void writeInterface(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
-    public static boolean e(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 }

@@ -5,10 +5,10 @@ package com.google.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class bi0 implements Parcelable {
+public class CredentialData implements Parcelable {
     private final String value;
 
-    public bi0(String value) {
+    public CredentialData(String value) {
         this.value = value;
     }
 
@@ -26,15 +26,15 @@ public class bi0 implements Parcelable {
         dest.writeString(value);
     }
 
-    public static final Creator<bi0> CREATOR = new Creator<bi0>() {
+    public static final Creator<CredentialData> CREATOR = new Creator<CredentialData>() {
         @Override
-        public bi0 createFromParcel(Parcel in) {
-            return new bi0(in.readString());
+        public CredentialData createFromParcel(Parcel in) {
+            return new CredentialData(in.readString());
         }
 
         @Override
-        public bi0[] newArray(int size) {
-            return new bi0[size];
+        public CredentialData[] newArray(int size) {
+            return new CredentialData[size];
         }
     };
 }
