@@ -157,7 +157,7 @@ public class BookingClient {
         return loggedIn;
     }
 
-    public List<Slot> getCourseSlots(String sessionId, Course course, Date date) {
+    public List<Slot> getCourseSlots(String userId, Course course, Date date) {
         if (disabled) return new ArrayList<>();
 
         // The date is sent as yyyyMMdd; for example, 5 March 2024 becomes "20240305". The same day
@@ -165,7 +165,7 @@ public class BookingClient {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         String dateString = dateFormat.format(date);
 
-        return service.getCourseSlots(sessionId, course.getCourseId(), dateString, dateString);
+        return service.getCourseSlots(userId, course.getCourseId(), dateString, dateString);
     }
 
     /**
@@ -186,13 +186,13 @@ public class BookingClient {
      * A "booking_id" field means success. A "reason" field gives the failure message; otherwise
      * the message is null.
      */
-    public BookingResult bookCourse(String sessionId, String courseId, Slot slot, String reminderTime, boolean bookWithTee) {
+    public BookingResult bookCourse(String userId, String courseId, Slot slot, String partnerId, boolean withCart) {
         if (disabled) {
             return new BookingResult(false, null);
         }
 
-        // The tee flag is sent as 1 or 0.
-        Response response = service.bookCourse(sessionId, courseId, slot.getSlotId(), reminderTime, bookWithTee ? 1 : 0);
+        // The cart flag is sent as 1 or 0.
+        Response response = service.bookCourse(userId, courseId, slot.getSlotId(), partnerId, withCart ? 1 : 0);
         String jsonString = readBody(response);
         JsonObject jsonResponse = parse(jsonString, JsonObject.class);
 
@@ -212,42 +212,42 @@ public class BookingClient {
     /**
      * Returns true once the request has been made; the server's reply is not checked.
      */
-    public boolean cancelCourseBooking(String sessionId, String bookingId) {
+    public boolean cancelCourseBooking(String userId, String bookingId) {
         if (disabled) return false;
 
-        service.cancelCourseBooking(sessionId, bookingId);
+        service.cancelCourseBooking(userId, bookingId);
 
         return true;
     }
 
-    public List<Booking> getCourseBookings(String sessionId) {
+    public List<Booking> getCourseBookings(String userId) {
         if (disabled) return new ArrayList<>();
 
-        return service.getCourseBookings(sessionId);
+        return service.getCourseBookings(userId);
     }
 
     /**
      * Unlike the other calls, this one and the two lesson calls below ignore the disabled flag.
      */
-    public List<CourseSession> getLessonSlots(String sessionId) {
+    public List<CourseSession> getLessonSlots(String userId) {
 
-        return service.getLessonSlots(sessionId);
+        return service.getLessonSlots(userId);
     }
 
-    public List<Friend> getFriends(String sessionId) {
+    public List<Friend> getFriends(String userId) {
         if (disabled) return new ArrayList<>();
 
-        return service.getFriends(sessionId);
+        return service.getFriends(userId);
     }
 
-    public boolean bookLesson(String sessionId, CourseSession courseSession) {
-        Response response = service.bookLesson(sessionId, courseSession.getCourseId());
+    public boolean bookLesson(String userId, CourseSession courseSession) {
+        Response response = service.bookLesson(userId, courseSession.getCourseId());
 
         return isSuccessResponse(response);
     }
 
-    public boolean cancelLessonBooking(String sessionId, CourseSession courseSession) {
-        Response response = service.cancelLessonBooking(sessionId, courseSession.getCourseId());
+    public boolean cancelLessonBooking(String userId, CourseSession courseSession) {
+        Response response = service.cancelLessonBooking(userId, courseSession.getCourseId());
 
         return isSuccessResponse(response);
     }

@@ -20,7 +20,7 @@ public interface Client2GTService {
 
     @GET("/slots.php")
     List<Slot> getCourseSlots(@Query("id_player") String playerId,
-                              @Query("course_id") String dayId,
+                              @Query("course_id") String courseId,
                               @Query("startdate") String teeTimeStartDate,
                               @Query("enddate") String teeTimeEndDate);
 
@@ -38,7 +38,7 @@ public interface Client2GTService {
 
     @GET("/book.php")
     Response bookCourse(@Query("id_booker") String userId,
-                        @Query("course_id") String dayId,
+                        @Query("course_id") String courseId,
                         @Query("start_date") String teeTimeDate,
                         @Query("user_id") String partnerId,
                         @Query("buggy") int withBuggy);
