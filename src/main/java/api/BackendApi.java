@@ -41,8 +41,8 @@ public class BackendApi {
                 .create(ClientEllarelService.class);
     }
 
-    public static AccessRights fetchInfo(String badgeId) {
-        return createService().getInfo(badgeId);
+    public static AccessRights fetchInfo(String clubId) {
+        return createService().getInfo(clubId);
 
     }
 
@@ -53,27 +53,27 @@ public class BackendApi {
         return baseUrl + path;
     }
 
-    public static Forecast fetchWeatherForecast(String location) {
-        return createService().getWeatherForecast(location);
+    public static Forecast fetchWeatherForecast(String clubId) {
+        return createService().getWeatherForecast(clubId);
     }
 
     /**
      * Returns null if anything fails, so callers must check for null. Missing stored values are
      * sent as empty strings.
      */
-    public static Response register(Context context, String email, String password) {
+    public static Response register(Context context, String clubId, String deviceToken) {
         try {
-            String mac = Prefs.getUsername(context);
-            String id = Prefs.getUserId(context);
+            String username = Prefs.getUsername(context);
+            String userId = Prefs.getUserId(context);
             // Formats the fixed number 67 as the string "67".
-            String android_version = String.format("%d", 67);
+            String appBuild = String.format("%d", 67);
 
             ClientEllarelService service = createService();
-            return service.register(email,
-                    password,
-                    mac != null ? mac : "",
-                    id != null ? id : "",
-                    android_version);
+            return service.register(clubId,
+                    deviceToken,
+                    username != null ? username : "",
+                    userId != null ? userId : "",
+                    appBuild);
 
         } catch (Exception e) {
             Log.d("Fairway", e.toString());
@@ -81,27 +81,27 @@ public class BackendApi {
         }
     }
 
-    public static Response registerCompetition(String championship,
-                                               String licence_id,
-                                               String last_name,
-                                               String first_name,
+    public static Response registerCompetition(String clubId,
+                                               String competitionName,
+                                               String competitionDate,
+                                               String fullName,
                                                String phone,
-                                               String sex,
-                                               String birth_date,
-                                               String territory,
-                                               String email) {
+                                               String email,
+                                               String licence,
+                                               String index,
+                                               String slot) {
         try {
 
             ClientEllarelService service = createService();
-            return service.registerCompetition(championship,
-                    licence_id,
-                    last_name,
-                    first_name,
+            return service.registerCompetition(clubId,
+                    competitionName,
+                    competitionDate,
+                    fullName,
                     phone,
-                    sex,
-                    birth_date,
-                    territory,
-                    email);
+                    email,
+                    licence,
+                    index,
+                    slot);
 
         } catch (Exception e) {
 
@@ -114,10 +114,10 @@ public class BackendApi {
     /**
      * Errors are logged and swallowed, so the caller cannot tell whether it worked.
      */
-    public static void unregister(String username, String password) {
+    public static void unregister(String clubId, String deviceToken) {
         try {
             ClientEllarelService service = createService();
-            service.unregister(username, password);
+            service.unregister(clubId, deviceToken);
 
         } catch (Exception e) {
             Log.d("Fairway", e.toString());
