@@ -21,9 +21,11 @@ import app.availability.AvailabilityCompat;
 
 import fr.ellarel.android.ellarel.activity.BaseActivity;
 
+import messaging.InstanceId;
+
 public class GcmRegistrationHelper {
 
-	private messaging.InstanceId instanceId = null;
+	private InstanceId instanceId = null;
 	private String registrationId;
 
 	/**
@@ -82,7 +84,7 @@ public class GcmRegistrationHelper {
 				try {
 					// register sets instanceId first, so this only covers calls that skip it.
 					if (instanceId == null) {
-						instanceId = messaging.InstanceId.getInstance(activity);
+						instanceId = InstanceId.getInstance(activity);
 					}
 
 					registrationId = instanceId.getToken("YOUR_GCM_SENDER_ID");
@@ -138,7 +140,7 @@ public class GcmRegistrationHelper {
 
 	public void register(BaseActivity activity) {
 		if (checkPlayServices(activity)) {
-			instanceId = messaging.InstanceId.getInstance(activity);
+			instanceId = InstanceId.getInstance(activity);
 			registerInBackground(activity);
 		}
 	}
